@@ -1,28 +1,22 @@
 package com.fentatra.hongbao.sign;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fentatra.hongbao.AppTestBase;
 import com.fentatra.hongbao.R;
 import com.fentatra.hongbao.base.UserBean;
+import com.fentatra.hongbao.invite.activity.InviteActivity;
 import com.fentatra.hongbao.task.activity.Webview;
-import com.fentatra.hongbao.url.Path;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,80 +24,85 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class SignTest {
-    private final MockWebServer server = new MockWebServer();
-    private int signs;
-
+public class SignTest extends AppTestBase {
     @Before
-    public void setUp() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest r) {
-                String p = r.getPath();
-                String body = "{}";
-                if (p.contains("/person/getadver")) {
-                    body = "{\"heng\":[{\"img\":\"/files/ad_heng.png\",\"url\":\"http://127.0.0.1/ad\",\"zhi\":\"横幅\"}]}";
-                }
-                return new MockResponse().setBody(body);
-            }
-        });
-        server.start();
-        Path.BASE_URL = server.url("").toString().replaceAll("/$", "");
+    public void setUp() {
         UserBean.uid = 10001;
     }
 
     @After
-    public void tearDown() throws Exception {
-        server.shutdown();
+    public void tearDown() {
         UserBean.ad = -1;
     }
 
-    private static void until(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            boolean ok = done.call();
-            shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce re-enable
-            if (ok) return;
-            if (System.currentTimeMillis() > end) fail("timed out");
-            Thread.sleep(20);
-        }
+    /** Clicks, then lets ButterKnife's click debounce re-enable. */
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void signInShowsTheBoardOpensSuccessWithThePointsThenShowsTheRefusal() throws Exception {
+        answer("/signapi/yousign", "{\"status\":1,\"signed\":0,\"days\":0,\"coins\":0,\"total\":5,\"data\":["
+                + "{\"uid\":10002,\"uname\":\"小红\",\"avatar\":\"\",\"points\":12,\"addtime\":1700000000},"
+                + "{\"uid\":10003,\"uname\":\"小明\",\"avatar\":\"\",\"points\":9,\"addtime\":1700000000}]}");
+        answer("/signapi/sign", "{\"status\":1,\"info\":\"签到成功\",\"points\":23,\"days\":1,\"coins\":23}");
+        SignActivity activity = Robolectric.buildActivity(SignActivity.class).setup().get();
+        waitFor(() -> text(activity, R.id.total).equals("今日已有5人签到"));
+        assertEquals("小明", text(activity, R.id.tv_user_name2));
+        assertEquals("+9", text(activity, R.id.tv_point2));
+        assertEquals("", text(activity, R.id.tv_user_name3));
+
+        click(activity, R.id.tv_day_sign);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent success = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(23, success.getIntExtra("points", 0));
+
+        answer("/signapi/sign", "{\"status\":0,\"info\":\"今日已签到\"}");
+        click(activity, R.id.tv_day_sign);
+        waitFor(() -> "今日已签到".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        click(activity, R.id.tv_get_share_info);
+        assertEquals(InviteActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        click(activity, R.id.relative_top);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
     public void successShowsThePointsAndTheServerBannerOpensWebview() throws Exception {
         UserBean.ad = 1;
-        final SuccessActivity activity = Robolectric.buildActivity(SuccessActivity.class,
+        answer("/person/getadver", "{\"heng\":[{\"img\":\"/files/ad_heng.png\",\"url\":\"http://127.0.0.1/ad\",\"zhi\":\"横幅\"}]}");
+        SuccessActivity activity = Robolectric.buildActivity(SuccessActivity.class,
                 new Intent().putExtra("points", 23)).setup().get();
-        assertEquals("+23元宝", ((TextView) activity.findViewById(R.id.tv_point)).getText().toString());
+        assertEquals("+23元宝", text(activity, R.id.tv_point));
         assertEquals(View.GONE, activity.findViewById(R.id.TMBrView).getVisibility());
-        assertNotNull(server.takeRequest(5, TimeUnit.SECONDS));
-        final Intent[] opened = new Intent[1];
-        until(() -> {
-            activity.findViewById(R.id.img_banner).performClick();
-            return (opened[0] = shadowOf(activity).getNextStartedActivity()) != null;
+        server.takeRequest(5, TimeUnit.SECONDS);
+        waitFor(() -> {
+            click(activity, R.id.img_banner);
+            return shadowOf(activity).peekNextStartedActivity() != null;
         });
-        assertEquals(Webview.class.getName(), opened[0].getComponent().getClassName());
-        assertEquals("http://127.0.0.1/ad", opened[0].getStringExtra("url"));
-        assertEquals("横幅", opened[0].getStringExtra("title"));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Webview.class.getName(), opened.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/ad", opened.getStringExtra("url"));
+        assertEquals("横幅", opened.getStringExtra("title"));
     }
 
     @Test
     public void successWithoutServerAdsShowsTheSdkBannerAndCloses() {
-        UserBean.ad = -1;
         SuccessActivity activity = Robolectric.buildActivity(SuccessActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.TMBrView).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.img_banner).getVisibility());
         assertEquals(0, server.getRequestCount());
-        click(activity.findViewById(R.id.tv_close));
+        click(activity, R.id.tv_close);
         assertTrue(activity.isFinishing());
     }
 }
