@@ -19,6 +19,7 @@ import com.fentatra.hongbao.base.UserBean;
 import com.fentatra.hongbao.task.adapter.TabAdapter;
 import com.fentatra.hongbao.task.fragment.TJFragment;
 import com.fentatra.hongbao.task.fragment.TabTaskFragment;
+import com.fentatra.hongbao.task.fragment.WXAppFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +45,11 @@ public class TaskActivity extends FragmentActivity {
         List<String> titleList = new ArrayList<>();
         titleList.add("应用任务");
         titleList.add("游戏任务");
+        titleList.add("小程序任务");
         List<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(new TabTaskFragment());
         fragmentList.add(new TJFragment());
+        fragmentList.add(new WXAppFragment());
         TabAdapter tabAdapter = new TabAdapter(getSupportFragmentManager(), fragmentList, titleList);
         viewpager.setAdapter(tabAdapter);
         tab.setupWithViewPager(viewpager);

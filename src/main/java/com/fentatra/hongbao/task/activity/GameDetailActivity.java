@@ -35,6 +35,7 @@ import com.fentatra.hongbao.base.UserBean;
 import com.fentatra.hongbao.invite.activity.InviteActivity;
 import com.fentatra.hongbao.task.adapter.GamedetailAdapter;
 import com.fentatra.hongbao.task.bean.GameDetail;
+import com.fentatra.hongbao.task.bean.Gbean;
 import com.fentatra.hongbao.url.Path;
 import com.fentatra.hongbao.utils.DownUtil;
 import com.fentatra.hongbao.utils.OkHttpDownloadJsonUtil;
@@ -219,8 +220,8 @@ public class GameDetailActivity extends Activity implements View.OnClickListener
                         tab.addTab(tab.newTab().setText(data.getSubTaskList().get(i).getTitle()));
 
                     }
-                    List<GameDetail.DataBean.TaskListBean> list = new ArrayList<>();
-                    HashMap<String, GameDetail.DataBean.TaskListBean> map = data.getSubTaskList().get(0).getList();
+                    List<Gbean> list = new ArrayList<>();
+                    HashMap<String, Gbean> map = data.getSubTaskList().get(0).getList();
                     for (int i = 1; i < map.size() + 1; i++) {
                         if (map.get(i + "") != null) {
                             list.add(map.get(i + ""));
@@ -230,8 +231,8 @@ public class GameDetailActivity extends Activity implements View.OnClickListener
                     tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                         @Override
                         public void onTabSelected(TabLayout.Tab tabs) {
-                            List<GameDetail.DataBean.TaskListBean> list = new ArrayList<>();
-                            HashMap<String, GameDetail.DataBean.TaskListBean> map = data.getSubTaskList().get(tabs.getPosition()).getList();
+                            List<Gbean> list = new ArrayList<>();
+                            HashMap<String, Gbean> map = data.getSubTaskList().get(tabs.getPosition()).getList();
                             for (int i = 1; i < map.size() + 1; i++) {
                                 if (map.get(i + "") != null) {
                                     list.add(map.get(i + ""));
