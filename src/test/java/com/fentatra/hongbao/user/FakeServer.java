@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.fentatra.hongbao.url.Path;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -29,6 +33,9 @@ public class FakeServer extends Dispatcher {
     private final List<RecordedRequest> early = new ArrayList<>();
 
     public FakeServer() throws IOException {
+        // ButterKnife's debounce flag is static: a click whose re-enable never ran (an earlier test
+        // that did not idle after it) would block every click of this test.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         server.setDispatcher(this);
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         Path.BASE_URL = "http://127.0.0.1:" + server.getPort();
