@@ -10,8 +10,10 @@ import com.fentatra.hongbao.url.Path;
 import org.junit.After;
 import org.junit.Before;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -23,6 +25,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public abstract class AppTestBase {
     protected final MockWebServer server = new MockWebServer();
     protected final Map<String, MockResponse> answers = new ConcurrentHashMap<>();
+    protected final List<String> requests = new CopyOnWriteArrayList<>();
     protected String base;
 
     @Before
@@ -30,6 +33,7 @@ public abstract class AppTestBase {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                requests.add(request.getPath());
                 for (Map.Entry<String, MockResponse> e : answers.entrySet()) {
                     if (request.getPath().contains(e.getKey())) return e.getValue();
                 }
@@ -44,12 +48,18 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();   // lets ButterKnife's click debouncer re-enable
         System.clearProperty("hongbao.server");
         server.shutdown();
     }
 
     protected void answer(String path, String json) {
         answers.put(path, new MockResponse().setBody(json));
+    }
+
+    /** The requests whose path contains this part. */
+    protected long requested(String part) {
+        return requests.stream().filter(p -> p.contains(part)).count();
     }
 
     /** Runs the main looper until the condition holds (at most 5 s). */
