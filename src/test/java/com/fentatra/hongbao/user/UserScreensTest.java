@@ -13,9 +13,14 @@ import android.widget.TextView;
 
 import com.fentatra.hongbao.AppTestBase;
 import com.fentatra.hongbao.R;
+import com.fentatra.hongbao.base.UserBean;
+import com.fentatra.hongbao.invite.activity.InviteActivity;
+import com.fentatra.hongbao.user.activity.AboutAppActivity;
+import com.fentatra.hongbao.user.activity.AccountDetailsActivity;
 import com.fentatra.hongbao.user.activity.TiXianActivity;
 import com.fentatra.hongbao.user.activity.TiXianDetailsActivity;
 import com.fentatra.hongbao.user.activity.TiXianWxActivity;
+import com.fentatra.hongbao.user.activity.UserInfoActivity;
 
 import java.util.concurrent.TimeUnit;
 
@@ -39,6 +44,19 @@ public class UserScreensTest extends AppTestBase {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void userInfoShowsTheUserAndItsRowsOpenTheirScreens() {
+        UserBean.uid = 10001;
+        UserBean.nickname = "小明";
+        Activity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertEquals("小明", text(activity, R.id.tv_nickname));
+        assertEquals("ID：10001", text(activity, R.id.tv_uid));
+        assertEquals(AccountDetailsActivity.class.getName(), opens(activity, R.id.tv_account));
+        assertEquals(TiXianActivity.class.getName(), opens(activity, R.id.tv_tixian));
+        assertEquals(InviteActivity.class.getName(), opens(activity, R.id.tv_invite));
+        assertEquals(AboutAppActivity.class.getName(), opens(activity, R.id.tv_about));
     }
 
     @Test
