@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.tencent.bugly.beta.Beta;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,14 +22,14 @@ import okio.Buffer;
 public class UpgradeActivityTest extends AppTestBase {
 
     @Test
-    public void foundUpgradeOpensUpgradeActivityWhoseDownloadMovesTheProgress() throws Exception {
+    public void upgradeFoundAtHomeOpensUpgradeActivityWhoseDownloadMovesTheProgress() throws Exception {
         answer("/upgrade", "{\"upgrade\":true,\"versionCode\":2,\"versionName\":\"1.1\",\"title\":\"1.1版\","
                 + "\"newFeature\":\"更快\",\"fileSize\":40000,\"apkUrl\":\"" + base + "/files/app.apk\"}");
         answers.put("/files/app.apk", new MockResponse().setBody(new Buffer().write(new byte[40000]))
                 .throttleBody(10000, 200, java.util.concurrent.TimeUnit.MILLISECONDS));
         Application app = RuntimeEnvironment.getApplication();
 
-        Beta.init(app, false);
+        Robolectric.buildActivity(MainActivity.class).setup();   // calls Beta.init
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(UpgradeActivity.class.getName(), started.getComponent().getClassName());
