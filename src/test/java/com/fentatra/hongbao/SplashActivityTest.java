@@ -58,7 +58,7 @@ public class SplashActivityTest extends AppTestBase {
 
     @Test
     public void withAStoredLoginAndNoAnswerItOpensHomeWithTheStoredSettings() throws Exception {
-        answers.put("/person/systeminfo", new MockResponse().setResponseCode(500));
+        answer("/person/systeminfo", new MockResponse().setResponseCode(500));
         Context app = RuntimeEnvironment.getApplication();
         SharedPreferencesUtils.setParam(app, "uid", 10001);
         SharedPreferencesUtils.setParam(app, "TAOJINID", "1001");

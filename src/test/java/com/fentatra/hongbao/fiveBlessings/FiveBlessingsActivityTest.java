@@ -21,7 +21,6 @@ import com.fentatra.hongbao.fiveBlessings.activity.ChangeCardActivity;
 import com.fentatra.hongbao.fiveBlessings.activity.FiveBlessingsActivity;
 import com.fentatra.hongbao.task.TaskActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class FiveBlessingsActivityTest extends AppTestBase {
@@ -50,20 +47,6 @@ public class FiveBlessingsActivityTest extends AppTestBase {
         UserBean.uid = 10001;
         UserBean.ad = -1;
         answer("/yousignip", "{\"status\":1,\"info\":\"http://127.0.0.1\"}");
-    }
-
-    @After
-    public void flush() {
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debouncing re-enable
-    }
-
-    /** Takes requests until one for this action ("/getfu?"), which it returns. */
-    private RecordedRequest take(String action) throws InterruptedException {
-        RecordedRequest r;
-        while ((r = server.takeRequest(5, TimeUnit.SECONDS)) != null) {
-            if (r.getPath().contains(action)) return r;
-        }
-        throw new AssertionError("no request for " + action);
     }
 
     /** Moves the main looper's clock on, for the animations. */
@@ -90,10 +73,6 @@ public class FiveBlessingsActivityTest extends AppTestBase {
 
     private static int image(View root, int id) {
         return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static int shown(View root, int id) {

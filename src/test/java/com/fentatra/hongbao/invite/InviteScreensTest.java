@@ -1,6 +1,5 @@
 package com.fentatra.hongbao.invite;
 
-import static com.fentatra.hongbao.user.FakeServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,22 +15,20 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
+import com.fentatra.hongbao.AppTestBase;
 import com.fentatra.hongbao.R;
 import com.fentatra.hongbao.base.UserBean;
 import com.fentatra.hongbao.invite.activity.InviteActivity;
 import com.fentatra.hongbao.invite.activity.InviteFriendRecordActivity;
 import com.fentatra.hongbao.invite.dialog.InviteEwmDialog;
 import com.fentatra.hongbao.invite.dialog.SendFriendDialog;
-import com.fentatra.hongbao.user.FakeServer;
 import com.fentatra.hongbao.utils.DateUtil;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +52,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = InviteScreensTest.ShadowPlatform.class, instrumentedPackages = "cn.sharesdk")
-public class InviteScreensTest {
+public class InviteScreensTest extends AppTestBase {
     private static final String YM = "http://127.0.0.1:9";
     private static final String URL = YM + "/hongbao/download.php?pid=10001&type=1";
     static final List<Platform> platforms = new ArrayList<>();
@@ -74,7 +71,6 @@ public class InviteScreensTest {
         }
     }
 
-    private FakeServer server;
     private Activity activity;
 
     @Before
@@ -83,29 +79,14 @@ public class InviteScreensTest {
         UserBean.nickname = "小明";
         platforms.clear();
         shares.clear();
-        server = new FakeServer().on("person/fenxiangip", "{\"status\":1,\"info\":\"" + YM + "\"}")
-                .on("person/fenxiang", "{\"status\":1,\"yuji\":\"12.50\",\"num\":3,\"xia\":7}");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
+        answer("person/fenxiangip", "{\"status\":1,\"info\":\"" + YM + "\"}");
+        answer("person/fenxiang?", "{\"status\":1,\"yuji\":\"12.50\",\"num\":3,\"xia\":7}");
     }
 
     private void startInvite() throws Exception {
         activity = Robolectric.buildActivity(InviteActivity.class).setup().get();
-        server.take("person/fenxiangip");
-        idleUntil(() -> !"".equals(ReflectionHelpers.getField(activity, "ym")));
-    }
-
-    private String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private void click(View root, int id) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        root.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        take("person/fenxiangip");
+        waitFor(() -> !"".equals(ReflectionHelpers.getField(activity, "ym")));
     }
 
     /** Opens a share path and picks WeChat friends (wx) or Moments. */
@@ -125,9 +106,9 @@ public class InviteScreensTest {
     @Test
     public void showsTotalsAndCode_copiesCode_opensRecords() throws Exception {
         startInvite();
-        server.take("person/fenxiang");
+        take("person/fenxiang?");
         View v = activity.getWindow().getDecorView();
-        idleUntil(() -> "7".equals(text(v, R.id.friend_invite_num)));
+        waitFor(() -> "7".equals(text(v, R.id.friend_invite_num)));
         assertEquals("12.50", text(v, R.id.invite_money));
         assertEquals("3", text(v, R.id.invite_num));
         assertEquals("10001", text(v, R.id.tv_invite_code));
@@ -186,10 +167,10 @@ public class InviteScreensTest {
 
     @Test
     public void withoutYmEveryActionIsRefused() throws Exception {
-        server.on("person/fenxiangip", "{\"status\":1}");
+        answer("person/fenxiangip", "{\"status\":1}");
         activity = Robolectric.buildActivity(InviteActivity.class).setup().get();
-        server.take("person/fenxiangip");
-        server.take("person/fenxiangip");
+        take("person/fenxiangip");
+        take("person/fenxiangip");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         click(activity.getWindow().getDecorView(), R.id.invited_share_1);
         assertEquals("网络异常，请稍后再试！", ShadowToast.getTextOfLatestToast());
@@ -198,11 +179,11 @@ public class InviteScreensTest {
     }
 
     private RecyclerView records(String info) throws Exception {
-        server.on("person/xiauser", "{\"status\":1,\"info\":" + info + "}");
+        answer("person/xiauser", "{\"status\":1,\"info\":" + info + "}");
         activity = Robolectric.buildActivity(InviteFriendRecordActivity.class).setup().get();
-        assertTrue(server.take("person/xiauser").getPath().endsWith("uid=10001"));
+        assertTrue(take("person/xiauser").getPath().endsWith("uid=10001"));
         RecyclerView rv = activity.findViewById(R.id.recycler);
-        idleUntil(() -> {
+        waitFor(() -> {
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             rv.layout(0, 0, 1080, 1920);

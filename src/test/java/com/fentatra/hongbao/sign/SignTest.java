@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.fentatra.hongbao.AppTestBase;
 import com.fentatra.hongbao.R;
@@ -36,16 +33,6 @@ public class SignTest extends AppTestBase {
     @After
     public void tearDown() {
         UserBean.ad = -1;
-    }
-
-    /** Clicks, then lets ButterKnife's click debounce re-enable. */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.fentatra.hongbao.sign;
 
-import static com.fentatra.hongbao.sign.SignTest.click;
-import static com.fentatra.hongbao.sign.SignTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -65,7 +65,7 @@ public class GameTaskTest extends TaskTestBase {
         assertEquals("完成10个游戏任务必提20元", text(tj, R.id.tv));
         byte[] md5 = MessageDigest.getInstance("MD5").digest(Base64.getEncoder().encode((Util.getIMEI(a) + "#10001#tj#sec").getBytes()));
         String sign = String.format("%032x", new BigInteger(1, md5));
-        assertTrue(paths.toString().contains("MtId=tj&IMEI=" + Util.getIMEI(a) + "&MtIDUser=10001&sign=" + sign + "&page=1"));
+        assertTrue(requests.toString().contains("MtId=tj&IMEI=" + Util.getIMEI(a) + "&MtIDUser=10001&sign=" + sign + "&page=1"));
 
         View srl = tj.findViewById(R.id.refresh);
         drag(srl, 250, 50);    // load more: page 2 is appended
@@ -79,8 +79,8 @@ public class GameTaskTest extends TaskTestBase {
         lv.scrollToPosition(0);
         shadowOf(a.getMainLooper()).idle();
         drag(srl, 20, 420);    // refresh: page 1 replaces the rows
-        await(() -> requests("&page=1#") == 2 && lv.getChildCount() == 2);
-        assertEquals(4, requests("taotasknum"));
+        await(() -> requested("&page=1#") == 2 && lv.getChildCount() == 2);
+        assertEquals(4, requested("taotasknum"));
 
         lv.getChildAt(1).performClick();
         Intent i = shadowOf(a).getNextStartedActivity();
@@ -112,18 +112,18 @@ public class GameTaskTest extends TaskTestBase {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class)
                 .putExtra("sign", "s1").putExtra("idtask", "220").putStringArrayListExtra("bq", new ArrayList<>(Arrays.asList("火爆")));
         GameDetailActivity a = Robolectric.buildActivity(GameDetailActivity.class, i).setup().get();
-        await(() -> requests("getTjDetail") > 0 && (a.isFinishing() || text(a.getWindow().getDecorView(), R.id.tv_day).length() > 0));
+        await(() -> requested("getTjDetail") > 0 && (a.isFinishing() || text(a.getWindow().getDecorView(), R.id.tv_day).length() > 0));
         return a;
     }
 
     @Test
     public void gameDetailShowsTabsAndRowsAndDownloadsAfterTJTag() throws Exception {
-        answer("getTjDetail", String.format(DETAIL, url));
+        answer("getTjDetail", String.format(DETAIL, base));
         answer("taojinxia", "{\"status\":1}");
         answer("/files/g.apk", new byte[4096]);
         GameDetailActivity a = startDetail();
         View root = a.getWindow().getDecorView();
-        assertTrue(paths.get(0).endsWith("&IMEI=" + Util.getIMEI(a) + "&MtIDUser=10001&sign=s1&IDTask=220"));
+        assertTrue(requests.get(0).endsWith("&IMEI=" + Util.getIMEI(a) + "&MtIDUser=10001&sign=s1&IDTask=220"));
         assertEquals(Arrays.asList("火影", "火爆", "剩余7天", "¥9", "我的游戏帐号", "帐号:abc\n"), texts(root).subList(2, 8));
         assertEquals("先注册\n再升级\n", text(root, R.id.intro));
         TabLayout tab = a.findViewById(R.id.tab);
@@ -140,7 +140,7 @@ public class GameTaskTest extends TaskTestBase {
         assertEquals("下载", btn.getText().toString());
         btn.performClick();
         await(() -> "安装".contentEquals(btn.getText()));
-        assertEquals(1, requests("taojinxia?uid=10001"));
+        assertEquals(1, requested("taojinxia?uid=10001"));
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(4096, new File(Environment.getExternalStorageDirectory(), "ZXBFile/andriod220.apk").length());
@@ -148,7 +148,7 @@ public class GameTaskTest extends TaskTestBase {
 
     @Test
     public void gameDetailWithoutTaskListToastsAndCloses() throws Exception {
-        answer("getTjDetail", String.format(DETAIL, url).replace("\"SubTaskList\"", "\"Other\""));
+        answer("getTjDetail", String.format(DETAIL, base).replace("\"SubTaskList\"", "\"Other\""));
         GameDetailActivity a = startDetail();
         assertEquals("此游戏数据异常", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());

@@ -34,7 +34,7 @@ public class MiniProgramTest extends TaskTestBase {
 
         // status 1: the launch request goes to the WeChat SDK, which finds no WeChat; no dialog
         lv.getChildAt(0).findViewById(R.id.tv_download).performClick();
-        await(() -> requests("taojinxia") == 1);
+        await(() -> requested("taojinxia") == 1);
         shadowOf(a.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
         // any other status: the invite dialog, which opens InviteActivity

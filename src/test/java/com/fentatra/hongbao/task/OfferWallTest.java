@@ -73,8 +73,8 @@ public class OfferWallTest extends TaskTestBase {
         assertEquals("下载安装", btn.getText().toString());
         btn.performClick();
         await(() -> "下载成功,请安装!".contentEquals(btn.getText()));
-        assertEquals(1, requests("youmixia"));
-        assertEquals(1, requests("/files/app.apk"));
+        assertEquals(1, requested("youmixia"));
+        assertEquals(1, requested("/files/app.apk"));
     }
 
     @Test
@@ -85,6 +85,6 @@ public class OfferWallTest extends TaskTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.iv_hb_img).performClick();
         assertEquals(InviteActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(!d.isShowing() && requests("/files/app.apk") == 0);
+        assertTrue(!d.isShowing() && requested("/files/app.apk") == 0);
     }
 }

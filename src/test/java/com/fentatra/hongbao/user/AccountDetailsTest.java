@@ -1,21 +1,19 @@
 package com.fentatra.hongbao.user;
 
-import static com.fentatra.hongbao.user.FakeServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
+import com.fentatra.hongbao.AppTestBase;
 import com.fentatra.hongbao.R;
 import com.fentatra.hongbao.base.UserBean;
 import com.fentatra.hongbao.user.activity.AboutAppActivity;
 import com.fentatra.hongbao.user.activity.AccountDetailsActivity;
 import com.fentatra.hongbao.user.activity.TiXianActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,39 +22,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountDetailsTest {
-    private FakeServer server;
+public class AccountDetailsTest extends AppTestBase {
     private Activity activity;
 
     @Before
     public void setUp() throws Exception {
         UserBean.uid = 10001;
         UserBean.ad = -1;
-        server = new FakeServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
     }
 
     private View start() throws Exception {
         activity = Robolectric.buildActivity(AccountDetailsActivity.class).setup().get();
-        server.take("person/perbenefit");
+        take("person/perbenefit");
         return activity.getWindow().getDecorView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
     public void showsTheIncomeBreakdownAndOpensWithdrawal() throws Exception {
-        server.on("person/perbenefit", "{\"status\":1,\"daymoney\":\"1.20\",\"totalmoney\":\"30.50\",\"yuji\":\"3.00\","
+        answer("person/perbenefit", "{\"status\":1,\"daymoney\":\"1.20\",\"totalmoney\":\"30.50\",\"yuji\":\"3.00\","
                 + "\"dayhongbao\":\"0.80\",\"yingyong\":\"0.10\",\"yaoqing\":\"0.20\",\"weixin\":\"0.05\","
                 + "\"fenxaing\":\"0.03\",\"qita\":\"0.02\"}");
         View v = start();
-        idleUntil(() -> "1.20".equals(text(v, R.id.tv_today_income)));
+        waitFor(() -> "1.20".equals(text(v, R.id.tv_today_income)));
         assertEquals("账户明细", text(v, R.id.tv_title));
         assertEquals("30.50", text(v, R.id.tv_total_income));
         assertEquals("3.00", text(v, R.id.tv_yuji_income));
@@ -75,10 +62,10 @@ public class AccountDetailsTest {
     @Test
     public void aFailureOrARefusalIsToasted() throws Exception {
         start();
-        idleUntil(() -> "服务器错误:404".equals(ShadowToast.getTextOfLatestToast()));
-        server.on("person/perbenefit", "{\"status\":0,\"info\":\"用户不存在，请重新登录\"}");
+        waitFor(() -> "服务器错误:404".equals(ShadowToast.getTextOfLatestToast()));
+        answer("person/perbenefit", "{\"status\":0,\"info\":\"用户不存在，请重新登录\"}");
         start();
-        idleUntil(() -> "用户不存在，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "用户不存在，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

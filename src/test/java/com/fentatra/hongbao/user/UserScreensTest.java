@@ -38,14 +38,6 @@ public class UserScreensTest extends AppTestBase {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void userInfoShowsTheUserAndItsRowsOpenTheirScreens() {
         UserBean.uid = 10001;

@@ -1,6 +1,5 @@
 package com.fentatra.hongbao.user;
 
-import static com.fentatra.hongbao.user.FakeServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,11 +11,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
+import com.fentatra.hongbao.AppTestBase;
 import com.fentatra.hongbao.R;
 import com.fentatra.hongbao.base.UserBean;
 import com.fentatra.hongbao.invite.activity.InviteActivity;
@@ -27,7 +25,6 @@ import com.fentatra.hongbao.user.dialog.OneTiDialog;
 import com.fentatra.hongbao.widget.BindZFBDialog;
 import com.fentatra.hongbao.widget.HBDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,9 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class WithdrawalTest {
+public class WithdrawalTest extends AppTestBase {
     private static final String DRAW = "index/sqDrawcash";
-    private FakeServer server;
     private Activity activity;
 
     @Before
@@ -47,12 +43,6 @@ public class WithdrawalTest {
         UserBean.uid = 10001;
         UserBean.zfb = "a@b.cn";
         UserBean.ad = -1;
-        server = new FakeServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
     }
 
     private static String personal(String money, int gaotype) {
@@ -60,33 +50,23 @@ public class WithdrawalTest {
     }
 
     private View start(Class<? extends Activity> screen, String money, int gaotype) throws Exception {
-        server.on("person/personal", personal(money, gaotype));
+        answer("person/personal", personal(money, gaotype));
         Intent i = new Intent().putExtra("type", screen == TiXianWxActivity.class ? 0 : 1).putExtra("color", Color.RED);
         activity = Robolectric.buildActivity(screen, i).setup().get();
-        server.take("person/personal");
+        take("person/personal");
         View v = activity.getWindow().getDecorView();
-        idleUntil(() -> money.equals(text(v, R.id.tv_right)));
+        waitFor(() -> money.equals(text(v, R.id.tv_right)));
         return v;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View root, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Submits, answers with the given body, and waits for the reply to be handled. */
     private String submit(View v, String answer) throws Exception {
-        server.on(DRAW, answer);
+        answer(DRAW, answer);
         ShadowToast.reset();
         Dialog before = ShadowDialog.getLatestDialog();
         click(v, R.id.tv_sumbit);
-        String path = server.take(DRAW).getPath();
-        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null || ShadowDialog.getLatestDialog() != before);
+        String path = take(DRAW).getPath();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null || ShadowDialog.getLatestDialog() != before);
         return path.substring(path.indexOf('?') + 1);
     }
 
@@ -109,10 +89,10 @@ public class WithdrawalTest {
         View dv = d.getWindow().getDecorView();
         ((EditText) dv.findViewById(R.id.zh)).setText("pay@ali.cn");
         ((EditText) dv.findViewById(R.id.name)).setText("张三");
-        server.on("person/bindali", "{\"status\":1,\"info\":\"绑定成功\"}");
+        answer("person/bindali", "{\"status\":1,\"info\":\"绑定成功\"}");
         click(dv, R.id.tv_binding);
-        assertTrue(server.take("person/bindali").getPath().endsWith("?uid=10001&address=pay@ali.cn&name=%E5%BC%A0%E4%B8%89"));
-        idleUntil(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(take("person/bindali").getPath().endsWith("?uid=10001&address=pay@ali.cn&name=%E5%BC%A0%E4%B8%89"));
+        waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("pay@ali.cn", UserBean.zfb);
         assertEquals(View.GONE, v.findViewById(R.id.bindzfb).getVisibility());
     }
@@ -136,12 +116,12 @@ public class WithdrawalTest {
     public void alipaySubmitAnswered2ToastsAndReloadsTheBalance() throws Exception {
         View v = start(TiXianDetailsActivity.class, "100", 0);
         click(v, R.id.tv_huafei_500);
-        server.on("person/personal", personal("50", 0));
+        answer("person/personal", personal("50", 0));
         assertEquals("uid=10001&money=50.0&address=&name=&type=1",
                 submit(v, "{\"status\":2,\"info\":\"提现申请已提交\"}"));
         assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
-        server.take("person/personal");
-        idleUntil(() -> "50".equals(text(v, R.id.tv_right)));
+        take("person/personal");
+        waitFor(() -> "50".equals(text(v, R.id.tv_right)));
         assertFalse(v.findViewById(R.id.tv_huafei_100).isEnabled());
         assertEquals("提现20元", text(v, R.id.tv_ex_money));
     }
@@ -201,13 +181,13 @@ public class WithdrawalTest {
     public void gaotypeMinus1OpensTheInviteDialogInsteadOfSending() throws Exception {
         View v = start(TiXianDetailsActivity.class, "100", -1);
         assertEquals("剩余1次", text(v, R.id.tv_ti_count));
-        int requests = server.server.getRequestCount();
+        int requests = server.getRequestCount();
         click(v, R.id.tv_sumbit);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof HBDialog);
         click(d.getWindow().getDecorView(), R.id.iv_hb_img);
         assertEquals(InviteActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(requests, server.server.getRequestCount());
+        assertEquals(requests, server.getRequestCount());
     }
 }
