@@ -12,7 +12,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lechuan.midunovel.view.FoxStreamerView;
+import com.fentatra.hongbao.MyAD;
 import com.fentatra.hongbao.R;
 import com.fentatra.hongbao.base.Config;
 import com.fentatra.hongbao.base.UserBean;
@@ -20,11 +23,8 @@ import com.fentatra.hongbao.task.activity.Webview;
 import com.fentatra.hongbao.url.Path;
 import com.fentatra.hongbao.utils.OkHttpDownloadJsonUtil2;
 
+import java.util.List;
 import java.util.Random;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Shows the points won by a sign-in ("points" extra) over a banner: the SDK's when UserBean.ad is
@@ -37,7 +37,7 @@ public class SuccessActivity extends AppCompatActivity {
     TextView tvPoint;
     @BindView(R.id.img_banner)
     ImageView imgBanner;
-    private JSONObject ad;
+    private MyAD.HengBean ad;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,10 +55,10 @@ public class SuccessActivity extends AppCompatActivity {
             @Override
             public void onsendJson(String json) {
                 try {
-                    JSONArray heng = new JSONObject(json).getJSONArray("heng");
-                    ad = heng.getJSONObject(new Random().nextInt(heng.length()));
-                    Glide.with(getApplicationContext()).load(Path.img(ad.optString("img"))).into(imgBanner);
-                } catch (JSONException | IllegalArgumentException e) {
+                    List<MyAD.HengBean> heng = new Gson().fromJson(json, MyAD.class).getHeng();
+                    ad = heng.get(new Random().nextInt(heng.size()));
+                    Glide.with(getApplicationContext()).load(Path.img(ad.getImg())).into(imgBanner);
+                } catch (JsonParseException | NullPointerException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
@@ -74,7 +74,7 @@ public class SuccessActivity extends AppCompatActivity {
         switch (view.getId()) {
             case R.id.img_banner:
                 if (ad != null) {
-                    startActivity(new Intent(this, Webview.class).putExtra("type", 1).putExtra("url", ad.optString("url")).putExtra("title", ad.optString("zhi")));
+                    startActivity(new Intent(this, Webview.class).putExtra("type", 1).putExtra("url", ad.getUrl()).putExtra("title", ad.getZhi()));
                 }
                 break;
             case R.id.tv_close:
