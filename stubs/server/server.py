@@ -4,8 +4,8 @@
 #   Start:  python3 stubs/server/server.py --port 8123 [--data other.json]   (listens on 127.0.0.1)
 #   App:    -Dhongbao.server=http://127.0.0.1:8123
 # Paths: /index.php/index/<controller>/<action> as in url/Path.java (answers as in shared/api.md),
-# plus /offerwall/list, /offerwall/detail, /upgrade, /files/<name>, /hongbao/download.php,
-# /c_qddshare.php. "host" below is the request's own Host (http://127.0.0.1:<port>).
+# plus /offerwall/list, /offerwall/detail, /upgrade, /files/<name> and /hongbao/download.php.
+# "host" below is the request's own Host (http://127.0.0.1:<port>).
 # Every answer carries "status"; a refusal is {"status":0,"info":"<message>"}, also for a uid that
 # was never created. Shapes set here, for the screens that read them:
 #  person/systeminfo     {"status":1,"YMKEY":"","YMSECRET":"","TAOJINID":"","TAOJINSECRET":"","splash":0,
@@ -14,13 +14,13 @@
 #                         "qq":"<service QQ>","servicewx":""}        (ints are ints, the rest strings)
 #  signapi/sign?uid=     {"status":1,"info":"签到成功","points":23,"days":2,"coins":123}
 #                        again the same day: {"status":0,"info":"今日已签到"}; points go to the coins
-#  signapi/yousign?uid=  {"status":1,"signed":1,"days":2,"coins":123,"total":5,"data":[{"uid":10001,
+#  signapi/yousign?uid=  {"status":1,"signed":1,"total":5,"data":[{"uid":10001,
 #                         "uname":"","avatar":"http://..","points":23,"addtime":1700000000}]}
-#                        signed: this user today (0/1); days: consecutive days; total: sign-ins today,
+#                        signed: this user today (0/1); total: sign-ins today,
 #                        all users; data: today's latest four, newest first
-#  person/yaojia?uid=    {"status":1,"coins":120,"pending":30,"rate":1000,"worth":"0.12","per_hour":60,"max":600}
-#                        pending: coins grown since the last collect (per_hour, capped at max);
-#                        worth: coins / rate, in yuan
+#  person/yaojia?uid=    {"status":1,"coins":120,"pending":30,"worth":"0.12"}
+#                        pending: coins grown since the last collect (rules.yao_per_hour, capped at
+#                        rules.yao_max); worth: coins / rules.yao_rate, in yuan
 #  person/yaojine?uid=   {"status":1,"info":"领取成功，获得30元宝","num":30,"coins":150}   (collects pending)
 #  person/getyaomoney?uid=&money=1
 #                        {"status":1,"info":"兑换成功","money":"1.00","coins":150}  (money*rate coins -> balance)
@@ -40,11 +40,12 @@
 #     status (main task): 1 not done (download, install, try), 2 done, 4 done but extra tasks pending;
 #     extraTasks status: 0 open, 1 in progress, 2 done
 #  /upgrade?versionCode=N
-#                        newer than N: {"upgrade":true,"versionCode":2,"versionName":"1.1","title":"",
+#                        newer than N: {"upgrade":true,"versionCode":2,"title":"",
 #                         "newFeature":"","fileSize":4096,"apkUrl":"http://host/files/app.apk"}
 #                        else {"upgrade":false,"versionCode":2}          (fileSize: the file's bytes)
-# Also: person/xiauser info = [{"uid","uname","avatar","addtime","money"}]; person/xiapaihang
-#  data = info = [{"puid","uname","avatar","money"}] by today's income; adtask/notify?uid=&IDTask=&tab=&step=
+# Also: person/xiauser info = [{"uid","uname","avatar","addtime"}]; person/xiapaihang
+#  data = info = [{"puid","uname","avatar","money"[,"qq"]}] by today's income, "qq" only for a user whom
+#  the service has bound one to (rules.qq_bound, uid -> QQ); adtask/notify?uid=&IDTask=&tab=&step=
 #  is the game-task provider's postback: sub-task "step" ("1".."N") of SubTaskList[tab] is done and paid.
 #  adtask/getTjlist and getTjDetail refuse a wrong MtId or sign (errorCode 1, "data":null), as the provider
 #  would: sign = md5hex(base64(IMEI#uid#TAOJINID#TAOJINSECRET)) with systeminfo's TAOJINID/TAOJINSECRET.
@@ -120,7 +121,6 @@ class User:
         self.withdrawals = []
         self.signs = set()        # days signed in
         self.coins, self.yao_last = 0, self.created
-        self.shares = set()       # (day, artid) shares paid
 
 
 USERS, UNION, WITHDRAWALS, SIGNS = {}, {}, [], []   # SIGNS: (ts, uid, points)
@@ -246,22 +246,19 @@ def newuser(r):
 
 def ranking(r):
     users = sorted(USERS.values(), key=lambda v: (-income(v, today=True), v.uid))
-    return [{"puid": v.uid, "uname": v.uname, "avatar": v.avatar, "money": yuan(income(v, today=True))}
-            for v in users[:int(r.rules["rank_size"])]]
+    rows = []
+    for v in users[:int(r.rules["rank_size"])]:
+        rows.append({"puid": v.uid, "uname": v.uname, "avatar": v.avatar, "money": yuan(income(v, today=True))})
+        qq = r.rules["qq_bound"].get(str(v.uid))
+        if qq:  # a QQ the service has bound to this user
+            rows[-1]["qq"] = str(qq)
+    return rows
 
 
 @route("person/xiapaihang", user=False)
 def xiapaihang(r):
     rows = ranking(r)
     return {"status": 1, "data": rows, "info": rows}
-
-
-@route("person/oneyuanday")
-def oneyuanday(r):
-    rows = [row["puid"] for row in ranking(r)]
-    today = income(r.u, today=True)
-    return {"status": 1, "daymoney": yuan(today), "reached": 1 if today >= 100 else 0,
-            "rank": rows.index(r.u.uid) + 1 if r.u.uid in rows else 0}
 
 
 @route("person/getadver", user=False)
@@ -273,9 +270,6 @@ def getadver(r):
                  "url": absolute(r.base, a.get("url", "")), "zhi": a.get("zhi", "")} for a in ads.get(key, [])]
     xiao = items("xiao", False)
     return {"status": 1, "xiao": xiao, "heng": items("heng", False) or xiao, "da": items("da", True)}
-
-
-ROUTES["person/zhitan"] = (getadver, True)
 
 
 @route("zhu/index", user=False)
@@ -466,8 +460,8 @@ def fenxiang(r):
 @route("person/xiauser")
 def xiauser(r):
     friends = sorted(invitees(r.u), key=lambda v: -v.created)
-    return {"status": 1, "info": [{"uid": v.uid, "uname": v.uname, "avatar": v.avatar, "addtime": v.created,
-                                   "money": yuan(income(v))} for v in friends]}
+    return {"status": 1, "info": [{"uid": v.uid, "uname": v.uname, "avatar": v.avatar, "addtime": v.created}
+                                  for v in friends]}
 
 
 # ---------------------------------------------------------------- account and withdrawals
@@ -529,10 +523,6 @@ def sqDrawcash(r):
     return {"status": 2, "info": "提现申请已提交，审核后到账", "money": yuan(balance(u))}
 
 
-# Path.sqDrawcash(uid, int money, type), which nothing calls, goes to the same rules
-ROUTES["person/weiDrawcash"] = ROUTES["person/sqDrawcash"] = (sqDrawcash, True)
-
-
 @route("person/tirecord", user=False)
 def tirecord(r):
     uid = to_int(r.q.get("uid"))
@@ -549,15 +539,6 @@ def bindali(r):
         return fail("请填写支付宝账号和真实姓名")
     r.u.zfb, r.u.zfbname = account, name
     return ok("绑定成功", aliacount=account)
-
-
-@route("index/incomeDetails")
-def incomeDetails(r):
-    kinds = list(KINDS)
-    t, page = to_int(r.q.get("type")) or 0, max(1, to_int(r.q.get("page")) or 1)
-    rows = [e for e in reversed(r.u.ledger) if not 1 <= t <= len(kinds) or e[1] == kinds[t - 1]]
-    return {"status": 1, "data": [{"money": yuan(c), "kind": k, "info": note, "addtime": ts}
-                                  for ts, k, c, note in rows[(page - 1) * 20:page * 20]]}
 
 
 # ---------------------------------------------------------------- sign-in and coins
@@ -583,9 +564,9 @@ def sign(r):
 @route("signapi/yousign")
 def yousign(r):
     today = [s for s in reversed(SIGNS) if day(s[0]) == day()]
-    return {"status": 1, "signed": int(day() in r.u.signs), "days": streak(r.u), "coins": r.u.coins,
-            "total": len(today), "data": [{"uid": uid, "uname": USERS[uid].uname, "avatar": USERS[uid].avatar,
-                                           "points": p, "addtime": ts} for ts, uid, p in today[:4]]}
+    return {"status": 1, "signed": int(day() in r.u.signs), "total": len(today),
+            "data": [{"uid": uid, "uname": USERS[uid].uname, "avatar": USERS[uid].avatar, "points": p, "addtime": ts}
+                     for ts, uid, p in today[:4]]}
 
 
 def yao_pending(r):
@@ -594,10 +575,8 @@ def yao_pending(r):
 
 @route("person/yaojia")
 def yaojia(r):
-    rate = int(r.rules["yao_rate"])
-    return {"status": 1, "coins": r.u.coins, "pending": yao_pending(r), "rate": rate,
-            "worth": yuan(r.u.coins * 100 // rate), "per_hour": int(r.rules["yao_per_hour"]),
-            "max": int(r.rules["yao_max"])}
+    return {"status": 1, "coins": r.u.coins, "pending": yao_pending(r),
+            "worth": yuan(r.u.coins * 100 // int(r.rules["yao_rate"]))}
 
 
 @route("person/yaojine")
@@ -624,45 +603,6 @@ def getyaomoney(r):
     r.u.coins -= need
     pay(r.u, "other", c, "元宝兑换")
     return ok("兑换成功", money=yuan(c), coins=r.u.coins)
-
-
-# ---------------------------------------------------------------- share articles
-def article(r, artid):
-    return next((a for a in r.d.get("articles", []) if a["artid"] == artid), None)
-
-
-def article_row(r, a):
-    return {"artid": a["artid"], "title": a["title"], "class": a.get("class", ""),
-            "img": absolute(r.base, a.get("img", "")), "url": r.base + "/c_qddshare.php?artid=%d" % a["artid"]}
-
-
-@route("index/artList", user=False)
-def artList(r):
-    cls, page = r.q.get("class", ""), max(1, to_int(r.q.get("page")) or 1)
-    rows = [a for a in r.d.get("articles", []) if cls in ("", "0") or a.get("class") == cls]
-    return {"status": 1, "data": [article_row(r, a) for a in rows[(page - 1) * 10:page * 10]]}
-
-
-@route("index/artDetails", user=False)
-def artDetails(r):
-    a = article(r, to_int(r.q.get("artid")))
-    return dict(status=1, data=dict(article_row(r, a), content=a.get("content", ""))) if a else fail("文章不存在")
-
-
-@route("index/shareRecode")
-def shareRecode(r):
-    a = article(r, to_int(r.q.get("artid")))
-    if not a:
-        return fail("文章不存在")
-    if (day(), a["artid"]) in r.u.shares:
-        return ok("分享成功，今天这篇文章已得过奖励")
-    r.u.shares.add((day(), a["artid"]))
-    c = fen(r.rules["share_reward"])
-    pay(r.u, "share", c, "转发：" + a["title"])
-    return ok("分享成功", money=yuan(c))
-
-
-ROUTES["index/shareParams"] = (lambda r: ok("", imageurl=r.base, reward=yuan(fen(r.rules["share_reward"]))), False)
 
 
 # ---------------------------------------------------------------- stand-ins: offer wall, upgrade
@@ -695,8 +635,7 @@ def upgrade(r):
     if latest <= (to_int(r.q.get("versionCode")) or 0):
         return {"upgrade": False, "versionCode": latest}
     path = os.path.join(FILES, os.path.basename(v["apk"]))
-    return {"upgrade": True, "versionCode": latest, "versionName": v.get("versionName", ""),
-            "title": v.get("title", ""), "newFeature": v.get("newFeature", ""),
+    return {"upgrade": True, "versionCode": latest, "title": v.get("title", ""), "newFeature": v.get("newFeature", ""),
             "fileSize": os.path.getsize(path) if os.path.isfile(path) else 0, "apkUrl": absolute(r.base, v["apk"])}
 
 
@@ -767,10 +706,6 @@ class Handler(BaseHTTPRequestHandler):
                 if path == "/hongbao/download.php":
                     return self.send(200, page_html("红包 下载", "<p>邀请码：%s</p><p><a href='%s'>下载安装</a></p>" % (
                         r.q.get("pid", ""), absolute(base, r.d["version"]["apk"]))), "text/html; charset=utf-8")
-                if path == "/c_qddshare.php":
-                    a = article(r, to_int(r.q.get("artid"))) or {"title": "文章不存在"}
-                    return self.send(200, page_html(a["title"], "<p>%s</p>" % a.get("content", "")),
-                                     "text/html; charset=utf-8")
             self.send_json(fail("没有这个地址：" + path), 404)
         except Exception as e:  # an answer, never a dead connection
             traceback.print_exc()

@@ -21,7 +21,6 @@ public class Platform {
     public static final int SHARE_WEBPAGE = 4;
     private static final int ACTION_USER_INFOR = 8;
     private static final int ACTION_SHARE = 9;
-    private static final Map<String, String> MEMORY = new HashMap<>();   // when no app context is found
 
     private final String name;
     private volatile PlatformActionListener listener;
@@ -120,26 +119,18 @@ public class Platform {
         try {
             Context app = (Context) Class.forName("android.app.ActivityThread")
                     .getMethod("currentApplication").invoke(null);
-            return app == null ? null : app.getSharedPreferences("sharesdk_standin", Context.MODE_PRIVATE);
+            return app.getSharedPreferences("sharesdk_standin", Context.MODE_PRIVATE);
         } catch (Exception e) {
-            return null;
+            throw new IllegalStateException("no application to keep the account in", e);
         }
     }
 
     private static synchronized String get(String key) {
-        SharedPreferences p = prefs();
-        return p != null ? p.getString(key, null) : MEMORY.get(key);
+        return prefs().getString(key, null);
     }
 
     private static synchronized void put(String key, String value) {
-        SharedPreferences p = prefs();
-        if (p != null) {
-            if (value == null) p.edit().remove(key).commit();
-            else p.edit().putString(key, value).commit();
-        } else if (value == null) {
-            MEMORY.remove(key);
-        } else {
-            MEMORY.put(key, value);
-        }
+        if (value == null) prefs().edit().remove(key).commit();
+        else prefs().edit().putString(key, value).commit();
     }
 }

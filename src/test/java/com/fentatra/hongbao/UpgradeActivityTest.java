@@ -23,7 +23,7 @@ public class UpgradeActivityTest extends AppTestBase {
 
     @Test
     public void upgradeFoundAtHomeOpensUpgradeActivityWhoseDownloadMovesTheProgress() throws Exception {
-        answer("/upgrade", "{\"upgrade\":true,\"versionCode\":2,\"versionName\":\"1.1\",\"title\":\"1.1版\","
+        answer("/upgrade", "{\"upgrade\":true,\"versionCode\":2,\"title\":\"1.1版\","
                 + "\"newFeature\":\"更快\",\"fileSize\":40000,\"apkUrl\":\"" + base + "/files/app.apk\"}");
         answer("/files/app.apk", new MockResponse().setBody(new Buffer().write(new byte[40000]))
                 .throttleBody(10000, 200, java.util.concurrent.TimeUnit.MILLISECONDS));

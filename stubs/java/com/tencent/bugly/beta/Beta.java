@@ -65,18 +65,13 @@ public class Beta {
                 try (Response r = response) {
                     if (!r.isSuccessful() || r.body() == null) return;
                     JSONObject o = new JSONObject(r.body().string().trim());
-                    if (o.optJSONObject("data") != null) o = o.optJSONObject("data");
-                    int vc = o.optInt("versionCode");
-                    boolean newer = o.has("upgrade") ? o.optBoolean("upgrade") : vc > current;
-                    if (!newer) return;
+                    if (!o.optBoolean("upgrade")) return;
                     UpgradeInfo info = new UpgradeInfo();
                     info.title = o.optString("title");
                     info.newFeature = o.optString("newFeature");
-                    info.fileSize = o.has("fileSize") ? o.optLong("fileSize") : o.optLong("size");
-                    info.versionCode = vc;
-                    info.versionName = o.optString("versionName");
-                    String url = o.optString("apkUrl", o.optString("apk", o.optString("url")));
-                    info.apkUrl = url.isEmpty() || url.contains("://") ? url : server + (url.startsWith("/") ? url : "/" + url);
+                    info.fileSize = o.optLong("fileSize");
+                    info.versionCode = o.optInt("versionCode");
+                    info.apkUrl = o.optString("apkUrl");
                     synchronized (Beta.class) {
                         UpgradeInfo old = upgradeInfo;
                         boolean same = old != null && old.versionCode == info.versionCode && old.apkUrl.equals(info.apkUrl);

@@ -7,6 +7,5 @@ public class UpgradeInfo {
     /** Bytes of the APK (0 until known: then the download's length fills it in). */
     public long fileSize;
     public int versionCode;
-    public String versionName = "";
     public String apkUrl = "";
 }

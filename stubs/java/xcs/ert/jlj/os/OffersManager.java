@@ -1,13 +1,11 @@
-// Stand-in for the offer-wall SDK's OffersManager: keeps the user id and the server-callback
-// setting the app passes.
+// Stand-in for the offer-wall SDK's OffersManager: takes the user id and the server-callback
+// setting the app passes; the local offer wall uses neither.
 package xcs.ert.jlj.os;
 
 import android.content.Context;
 
 public class OffersManager {
     private static OffersManager instance;
-    private String customUserId;
-    private boolean usingServerCallBack;
 
     private OffersManager() {
     }
@@ -18,10 +16,8 @@ public class OffersManager {
     }
 
     public void setCustomUserId(String userId) {
-        customUserId = userId;
     }
 
     public void setUsingServerCallBack(boolean using) {
-        usingServerCallBack = using;
     }
 }

@@ -46,7 +46,7 @@ public class YaoActivity extends AppCompatActivity implements View.OnClickListen
                     JSONObject object = new JSONObject(json);
                     worth = object.optString("worth");
                     tvCoins.setText(object.optInt("coins") + "元宝，价值" + worth + "元");
-                    tvPending.setText("可领取" + object.optInt("pending") + "元宝（每小时" + object.optInt("per_hour") + "，最多" + object.optInt("max") + "）");
+                    tvPending.setText("可领取" + object.optInt("pending") + "元宝");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

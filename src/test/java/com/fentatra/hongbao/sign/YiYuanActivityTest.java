@@ -34,7 +34,8 @@ public class YiYuanActivityTest extends AppTestBase {
         StringBuilder rows = new StringBuilder();
         for (int i = 1; i <= 5; i++) {
             rows.append(i > 1 ? "," : "").append("{\"puid\":").append(10000 + i).append(",\"uname\":\"用户").append(i)
-                    .append("\",\"avatar\":\"\",\"money\":\"").append(10 - i).append(".00\"}");
+                    .append("\",\"avatar\":\"\",\"money\":\"").append(10 - i).append(".00\"")
+                    .append(i == 4 ? ",\"qq\":\"80012345\"}" : "}");
         }
         answer("/person/xiapaihang", "{\"status\":1,\"data\":[" + rows + "],\"info\":[" + rows + "]}");
         answer("/person/fenxiang?", "{\"status\":1,\"yuji\":\"0.00\",\"num\":7,\"xia\":0}");
@@ -48,6 +49,8 @@ public class YiYuanActivityTest extends AppTestBase {
         assertEquals("用户3", text(activity, R.id.tv_user_name3));
         assertEquals("4", ((TextView) list.getChildAt(0).findViewById(R.id.tv_ranking)).getText().toString());
         assertEquals("用户4", ((TextView) list.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("QQ:800***45", ((TextView) list.getChildAt(0).findViewById(R.id.tv_qq)).getText().toString());
+        assertEquals("Q:暂无", ((TextView) list.getChildAt(1).findViewById(R.id.tv_qq)).getText().toString());
 
         click(activity, R.id.ti_wx);
         Intent wx = shadowOf(activity).getNextStartedActivity();

@@ -53,7 +53,7 @@ public class OfferWallTest extends TaskTestBase {
     TaskDetailActivity detail(String ymTag) throws Exception {
         ListView lv = offerList();
         lv.performItemClick(lv.getChildAt(1), 1, 1);
-        answer("detail?id=501#", "{\"status\":1,\"offer\":" + B + "}");
+        answer("detail?id=501#", "{\"status\":1,\"offer\":" + B.replace("/files/", base + "/files/") + "}");
         answer("youmixia?uid=10001", ymTag);
         answer("/files/app.apk", new byte[2048]);
         TaskDetailActivity a = Robolectric.buildActivity(TaskDetailActivity.class,

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class YaoActivityTest extends AppTestBase {
-    private static final String YAOJIA = "{\"status\":1,\"coins\":%d,\"pending\":0,\"rate\":1000,\"worth\":\"%s\",\"per_hour\":60,\"max\":600}";
+    private static final String YAOJIA = "{\"status\":1,\"coins\":%d,\"pending\":0,\"worth\":\"%s\"}";
 
     @Test
     public void collectsThenExchangesAllCoinsForTheirWorth() throws Exception {

@@ -1,17 +1,17 @@
-// Stand-in for the offer-wall SDK's page of offers, with the install limit and count.
+// Stand-in for the offer-wall SDK's page of offers. The local offer wall sets no install limit, so
+// the limit and the installs counted against it are 0.
 package xcs.ert.jlj.os.df;
 
 import java.util.ArrayList;
 
 public class AppSummaryObjectList extends ArrayList<AppSummaryObject> {
     private static final long serialVersionUID = 1L;
-    int installLimit, installTimes;
 
     public int getInstallLimit() {
-        return installLimit;
+        return 0;
     }
 
     public int getInstallTimes() {
-        return installTimes;
+        return 0;
     }
 }

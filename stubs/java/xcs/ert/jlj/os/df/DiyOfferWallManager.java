@@ -28,7 +28,6 @@ import java.io.OutputStream;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -91,7 +90,7 @@ public class DiyOfferWallManager {
         get(server + "/offerwall/list?type=" + type + "&page=" + page + "&count=" + count, new Result() {
             @Override
             void ok(String body) throws JSONException {
-                final AppSummaryObjectList list = parseList(body, server());
+                final AppSummaryObjectList list = parseList(body);
                 main.post(new Runnable() {
                     @Override
                     public void run() {
@@ -127,9 +126,8 @@ public class DiyOfferWallManager {
         get(server + "/offerwall/detail?id=" + summary.adId, new Result() {
             @Override
             void ok(String body) throws JSONException {
-                JSONObject o = unwrap(new JSONObject(body.trim()), "offer", "detail", "data");
                 final AppDetailObject detail = new AppDetailObject();
-                fill(detail, o, server());
+                fill(detail, new JSONObject(body.trim()).getJSONObject("offer"));
                 main.post(new Runnable() {
                     @Override
                     public void run() {
@@ -353,87 +351,41 @@ public class DiyOfferWallManager {
         });
     }
 
-    // ---- JSON: accepts {"offers":[...]} / {"list":[...]} / {"data":[...]} or a bare array ----
+    // ---- JSON: {"offers":[OFFER,...]} and {"offer":OFFER}, as the local server sends them ----
 
-    static AppSummaryObjectList parseList(String body, String server) throws JSONException {
+    static AppSummaryObjectList parseList(String body) throws JSONException {
         AppSummaryObjectList list = new AppSummaryObjectList();
-        String trimmed = body.trim();
-        JSONArray arr;
-        if (trimmed.startsWith("[")) {
-            arr = new JSONArray(trimmed);
-        } else {
-            JSONObject o = new JSONObject(trimmed);
-            JSONObject d = o.optJSONObject("data");
-            if (d != null) o = d;
-            arr = o.optJSONArray("offers");
-            if (arr == null) arr = o.optJSONArray("list");
-            if (arr == null) arr = o.optJSONArray("data");
-            if (arr == null) throw new JSONException("no offers array");
-            list.installLimit = o.optInt("installLimit");
-            list.installTimes = o.optInt("installTimes");
-        }
+        JSONArray arr = new JSONObject(body.trim()).getJSONArray("offers");
         for (int i = 0; i < arr.length(); i++) {
-            JSONObject item = arr.optJSONObject(i);
-            if (item == null) continue;
             AppSummaryObject s = new AppSummaryObject();
-            fill(s, item, server);
+            fill(s, arr.getJSONObject(i));
             list.add(s);
         }
         return list;
     }
 
-    private static JSONObject unwrap(JSONObject o, String... keys) {
-        for (String k : keys) {
-            JSONObject inner = o.optJSONObject(k);
-            if (inner != null) return inner;
-        }
-        return o;
-    }
-
-    static void fill(AppSummaryObject s, JSONObject j, String server) {
-        s.adId = j.optInt("id", j.optInt("adId"));
-        s.appName = str(j, "name", "appName");
-        s.packageName = str(j, "packageName", "package");
-        s.iconUrl = url(server, str(j, "iconUrl", "icon"));
-        s.adSlogan = str(j, "slogan", "adSlogan", "description");
-        s.versionName = str(j, "versionName", "version");
-        Object size = j.opt("size") != null ? j.opt("size") : j.opt("appSize");
-        s.appSize = size instanceof Number ? formatSize(((Number) size).longValue()) : size == null ? "" : size.toString();
-        s.taskSteps = str(j, "taskSteps", "steps", "description");
+    static void fill(AppSummaryObject s, JSONObject j) {
+        s.adId = j.optInt("id");
+        s.appName = j.optString("name");
+        s.packageName = j.optString("packageName");
+        s.iconUrl = j.optString("iconUrl");
+        s.adSlogan = j.optString("slogan");
+        s.versionName = j.optString("version");
+        s.appSize = j.optString("size");
+        s.taskSteps = j.optString("taskSteps");
         s.points = j.optInt("points");
-        s.adTaskStatus = j.has("adTaskStatus") ? j.optInt("adTaskStatus") : j.optInt("status", 1);
-        s.rewardsCount = j.has("rewardsCount") ? j.optInt("rewardsCount") : j.optInt("rewards");
-        s.downloadUrl = url(server, str(j, "downloadUrl", "apkUrl", "apk", "url"));
+        s.adTaskStatus = j.optInt("status");
+        s.rewardsCount = j.optInt("rewardsCount");
+        s.downloadUrl = j.optString("downloadUrl");
         s.extraTaskList = new AppExtraTaskObjectList();
         JSONArray extra = j.optJSONArray("extraTasks");
-        if (extra == null) extra = j.optJSONArray("extra");
-        if (extra == null) extra = j.optJSONArray("extraTaskList");
         for (int i = 0; extra != null && i < extra.length(); i++) {
             JSONObject e = extra.optJSONObject(i);
-            if (e == null) continue;
             AppExtraTaskObject t = new AppExtraTaskObject();
-            t.adText = str(e, "desc", "adText", "text");
+            t.adText = e.optString("desc");
             t.points = e.optInt("points");
             t.status = e.optInt("status");
             s.extraTaskList.add(t);
         }
-    }
-
-    private static String str(JSONObject j, String... keys) {
-        for (String k : keys) {
-            if (j.has(k) && !j.isNull(k)) return j.optString(k);
-        }
-        return "";
-    }
-
-    /** Absolute URLs as given; a path is taken relative to the server. */
-    private static String url(String server, String u) {
-        if (u == null || u.isEmpty() || u.contains("://") || server == null) return u;
-        return server + (u.startsWith("/") ? u : "/" + u);
-    }
-
-    private static String formatSize(long bytes) {
-        if (bytes >= 1024 * 1024) return String.format(Locale.US, "%.1fMB", bytes / 1048576.0);
-        return String.format(Locale.US, "%.1fKB", bytes / 1024.0);
     }
 }

@@ -138,7 +138,7 @@ public class WXAppFragment extends Fragment {
                                         // Any other status shows the invite dialog. That includes
                                         // a missing key, because optInt then returns 0.
                                         if (status == 1) {
-                                            IWXAPI api = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WX_APP_ID");
+                                            IWXAPI api = WXAPIFactory.createWXAPI(getActivity(), com.fentatra.hongbao.base.Config.WXappid);
                                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                                             // list and position are the final values captured from
                                             // the load that built this adapter.
