@@ -111,7 +111,7 @@ class User:
         self.uid, self.unionid, self.pid, self.created = uid, unionid, pid, now()
         self.openid = self.token = self.zfb = self.zfbname = ""
         self.uname, self.avatar = "用户%d" % uid, avatar
-        self.ledger = []          # (ts, kind, fen, note)
+        self.ledger = []          # (ts, kind, fen)
         self.claims = set()       # ends of the hourly windows already claimed
         self.newuser = False      # new-user packet taken
         self.cards = dict.fromkeys(list(FIVE) + ["wanneng", "wufu"], 0)
@@ -129,13 +129,13 @@ CAT = None
 ROUTES = {}
 
 
-def pay(u, kind, c, note):
-    u.ledger.append((now(), kind, c, note))
+def pay(u, kind, c):
+    u.ledger.append((now(), kind, c))
 
 
 def income(u, kind=None, today=False):
     d = day()
-    return sum(c for ts, k, c, _ in u.ledger if (kind is None or k == kind) and (not today or day(ts) == d))
+    return sum(c for ts, k, c in u.ledger if (kind is None or k == kind) and (not today or day(ts) == d))
 
 
 def balance(u):
@@ -185,7 +185,7 @@ def wx_login(r):
         u = User(uid, unionid, pid if pid in USERS else 0, r.base + "/files/avatar.png")
         USERS[uid] = UNION[unionid] = u
         if u.pid:
-            pay(USERS[u.pid], "invite", fen(r.rules["invite_reward"]), "邀请好友%d" % uid)
+            pay(USERS[u.pid], "invite", fen(r.rules["invite_reward"]))
     for key, attr in (("openid", "openid"), ("token", "token"), ("nickname", "uname"), ("avatar", "avatar")):
         if q.get(key, "").strip() not in ("", "null"):
             setattr(u, attr, q[key].strip())
@@ -230,7 +230,7 @@ def getdayhongbao(r):
         return fail("本时段红包已领取，请等待下一波")
     c = random.randint(fen(r.rules["hourly_min"]), fen(r.rules["hourly_max"]))
     r.u.claims.add(end)
-    pay(r.u, "hongbao", c, "整点红包")
+    pay(r.u, "hongbao", c)
     return ok("领取成功", money=yuan(c))
 
 
@@ -240,7 +240,7 @@ def newuser(r):
         return fail("新人红包已领取")
     c = fen(r.rules["newuser_money"])
     r.u.newuser = True
-    pay(r.u, "hongbao", c, "新人红包")
+    pay(r.u, "hongbao", c)
     return ok("领取成功", money=yuan(c))
 
 
@@ -351,7 +351,7 @@ def task_notify(r):
     t = g["tabs"][tab]["tasks"][to_int(step) - 1]
     c = fen(float(t["gold"]) * 0.9 * float(r.sys.get("divide", 1)) * (0.5 if "充值" in t["content"] else 1))
     r.u.done[key] = now()
-    pay(r.u, "apps", c, "%s：%s" % (g["name"], t["content"]))
+    pay(r.u, "apps", c)
     return ok("任务完成", money=yuan(c))
 
 
@@ -425,7 +425,7 @@ def getfumoney(r):
         return fail("还没有合成的五福卡")
     c = random.randint(fen(r.rules["wufu_min"]), fen(r.rules["wufu_max"]))
     r.u.cards["wufu"] -= 1
-    pay(r.u, "other", c, "五福红包")
+    pay(r.u, "other", c)
     return ok("恭喜获取奖励", money=yuan(c))
 
 
@@ -601,7 +601,7 @@ def getyaomoney(r):
     if r.u.coins < need:
         return fail("元宝不足，需要%d元宝" % need)
     r.u.coins -= need
-    pay(r.u, "other", c, "元宝兑换")
+    pay(r.u, "other", c)
     return ok("兑换成功", money=yuan(c), coins=r.u.coins)
 
 
