@@ -646,7 +646,7 @@ def page_html(title, body):
 
 # ---------------------------------------------------------------- HTTP
 def parse_query(qs):
-    """Values arrive raw (not URL-encoded): split on & and the first =; a piece that is no key=value
+    """Values may arrive raw (not URL-encoded): split on & and the first =; a piece that is no key=value
     belongs to the value before it (e.g. an avatar URL with its own '&')."""
     out, last = {}, None
     for piece in qs.split("&"):

@@ -152,6 +152,8 @@ public class MainActivity extends AppCompatActivity {
             OkHttpDownloadJsonUtil.downloadJson(this, Path.AD(), new OkHttpDownloadJsonUtil.onOkHttpDownloadListener() {
                 @Override
                 public void onsendJson(String nJson) {
+                    // "1" and "2" stand for a network or HTTP failure, not an ad list.
+                    if ("1".equals(nJson) || "2".equals(nJson)) return;
                     MyAD myAD = new Gson().fromJson(nJson, MyAD.class);
                     // With one small ad, its image and link fill both tw1 and tw2, so the second
                     // slot never opens an empty URL.
@@ -172,10 +174,12 @@ public class MainActivity extends AppCompatActivity {
                         click_url2 = myAD.getXiao().get(1).getUrl();
                         title2 = myAD.getXiao().get(1).getZhi();
                     }
-                    // The wide banner always takes the first "heng" entry.
-                    Glide.with(MainActivity.this).load(Path.img(myAD.getHeng().get(0).getImg())).into(twbanner);
-                    click_url3 = myAD.getHeng().get(0).getUrl();
-                    title3 = myAD.getHeng().get(0).getZhi();
+                    // The wide banner takes the first "heng" entry, when there is one.
+                    if (myAD.getHeng().size() >= 1) {
+                        Glide.with(MainActivity.this).load(Path.img(myAD.getHeng().get(0).getImg())).into(twbanner);
+                        click_url3 = myAD.getHeng().get(0).getUrl();
+                        title3 = myAD.getHeng().get(0).getZhi();
+                    }
                 }
             });
 
@@ -183,7 +187,11 @@ public class MainActivity extends AppCompatActivity {
         } else {
             // Each SDK instance feeds one slot: maintop to the top icon, mainleft to tw1,
             // mainright to tw2, mainbanner to twbanner. On failure the slot keeps its previous URL
-            // and title, which start as "".
+            // and title, which start as "". The instances of an earlier call are released first.
+            if (mOxCustomerTm != null) mOxCustomerTm.destroy();
+            if (mOxCustomerTm1 != null) mOxCustomerTm1.destroy();
+            if (mOxCustomerTm2 != null) mOxCustomerTm2.destroy();
+            if (mOxCustomerTm3 != null) mOxCustomerTm3.destroy();
             mOxCustomerTm = new FoxCustomerTm(this);
             mOxCustomerTm.loadAd(Config.maintop);
             mOxCustomerTm.setAdListener(new FoxNsTmListener() {
@@ -419,6 +427,9 @@ public class MainActivity extends AppCompatActivity {
         if (mOxCustomerTm2 != null) {
             mOxCustomerTm2.destroy();
         }
+        if (mOxCustomerTm3 != null) {
+            mOxCustomerTm3.destroy();
+        }
         ImmersionBar.with(this).destroy();
         super.onDestroy();
     }
@@ -643,9 +654,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Starts true and is set to false once the reward dialog has been shown.
+     * Set to true when the ranking lists this user, and back to false once the reward dialog has
+     * been shown.
      */
-    boolean rank = true;
+    boolean rank = false;
 
     /**
      * Claims the current packet. On status 1 it shows the amount and reloads the summary so the

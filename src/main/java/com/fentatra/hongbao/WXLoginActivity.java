@@ -96,6 +96,7 @@ public class WXLoginActivity extends Activity {
             wechat.removeAccount(true);
         }
         if (!isInstallApp(WXLoginActivity.this,"com.tencent.mm")){
+            dialog.dismiss();
             Toast.makeText(this,"微信未安装,请先安装微信",Toast.LENGTH_SHORT).show();
             return;
         }
@@ -147,8 +148,11 @@ public class WXLoginActivity extends Activity {
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                         Log.d("___", result);
+                                        dialog.dismiss();
+                                        Toast.makeText(WXLoginActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
+                                    dialog.dismiss();
                                     Toast.makeText(WXLoginActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -162,6 +166,7 @@ public class WXLoginActivity extends Activity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        dialog.dismiss();
                         Toast.makeText(WXLoginActivity.this, "授权失败", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -172,6 +177,7 @@ public class WXLoginActivity extends Activity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        dialog.dismiss();
                         Toast.makeText(WXLoginActivity.this, "授权取消", Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -42,6 +42,9 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
 
 /** The app's classes are instrumented so that their System.currentTimeMillis() is Robolectric's clock. */
 @RunWith(RobolectricTestRunner.class)
@@ -221,14 +224,38 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void rankingRewardShowsOnceFromABalanceOf20() throws Exception {
+    public void adListWithoutABannerOrWithoutAnAnswerKeepsHomeRunning() throws Exception {
+        home(1800, "5.67", 1, 1);
+        answer("/person/getadver", "{\"xiao\":[{\"img\":\"/files/x.png\",\"url\":\"http://127.0.0.1:1/x\",\"zhi\":\"小广告\"}],"
+                + "\"heng\":[],\"da\":[]}", new MockResponse().setResponseCode(500));
+        open();
+        waitFor(() -> {
+            click(main.findViewById(R.id.tw1));
+            Intent started = next(main);
+            return started != null && "http://127.0.0.1:1/x".equals(started.getStringExtra("url"));
+        });
+
+        controller.pause().resume();
+        waitFor(() -> requested("/person/getadver") == 2);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void rankingRewardShowsOnceFromABalanceOf20ToARankedUser() throws Exception {
+        answer("/person/xiapaihang", "{\"data\":[{\"puid\":10002}]}", "{\"data\":[{\"puid\":10001}]}");
         home(1800, "20.00", 1, 0);
+        answers.get("/person/home").peek().setHeadersDelay(300, TimeUnit.MILLISECONDS);
+        open();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof RewardDialog);
+
         open();
         Dialog reward = ShadowDialog.getLatestDialog();
         assertTrue(reward instanceof RewardDialog);
 
         controller.pause().resume();
-        waitFor(() -> requested("/person/home") == 2);
+        waitFor(() -> requested("/person/home") == 3);
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(reward, ShadowDialog.getLatestDialog());
     }

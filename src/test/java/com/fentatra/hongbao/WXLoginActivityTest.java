@@ -43,6 +43,8 @@ public class WXLoginActivityTest extends AppTestBase {
         answer("/api/wxLogin", "{\"status\":1,\"info\":\"登录成功\",\"data\":{\"uid\":10005,"
                 + "\"avatar\":\"http://a/b.png\",\"uname\":\"小明\",\"aliacount\":\"a@b.cn\"}}");
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "10002"));
+        app.getSharedPreferences("sharesdk_standin", Context.MODE_PRIVATE).edit()
+                .putString("openid", "o1").putString("unionid", "u1").putString("nickname", "Tom&Jerry 小明").apply();
 
         WXLoginActivity activity = clickLogin(true);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -51,6 +53,7 @@ public class WXLoginActivityTest extends AppTestBase {
         assertTrue(activity.isFinishing());
         String path = requests.get(0);
         assertTrue(path, path.contains("unionid=u") && path.contains("&pid=10002&"));
+        assertEquals("Tom&Jerry 小明", server.takeRequest().getRequestUrl().queryParameter("nickname"));
         assertEquals(10005, UserBean.uid);
         assertEquals(10005, SharedPreferencesUtils.getParam(app, "uid", 0));
         assertEquals("小明", SharedPreferencesUtils.getParam(app, "nickname", ""));

@@ -2,6 +2,9 @@ package com.fentatra.hongbao.url;
 
 import com.fentatra.hongbao.base.Config;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class Path {
     public static String BASE_URL = "http://203.0.113.10:222"; //正式
 
@@ -9,9 +12,18 @@ public class Path {
         return BASE_URL + img;
     }
 
+    /** A query value percent-encoded as UTF-8, a space as %20. */
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     //登录
     public static String wxlogin(String unionid, String openid, String nickname, String avatar, String pid, String token) {
-        return BASE_URL + "/index.php/index/api/wxLogin?unionid=" + unionid + "&openid=" + openid + "&nickname=" + nickname + "&avatar=" + avatar + "&pid=" + pid + "&token=" + token;
+        return BASE_URL + "/index.php/index/api/wxLogin?unionid=" + encode(unionid) + "&openid=" + encode(openid) + "&nickname=" + encode(nickname) + "&avatar=" + encode(avatar) + "&pid=" + encode(pid) + "&token=" + encode(token);
     }
 
     //列表
@@ -155,7 +167,7 @@ public class Path {
 
     //提现
     public static String sqDrawcash(int uid, String money, String address, String name, int type) {
-        return BASE_URL + "/index.php/index/index/sqDrawcash?uid=" + uid + "&money=" + money + "&address=" + address + "&name=" + name + "&type=" + type;
+        return BASE_URL + "/index.php/index/index/sqDrawcash?uid=" + uid + "&money=" + money + "&address=" + encode(address) + "&name=" + encode(name) + "&type=" + type;
     }
 
     //收入明细列表
@@ -241,7 +253,7 @@ public class Path {
 
     //绑定支付宝
     public static String BindZFB(int uid,String address,String trues) {
-        return BASE_URL + "/index.php/index/person/bindali?uid="+uid+"&address="+address+"&name="+trues;
+        return BASE_URL + "/index.php/index/person/bindali?uid="+uid+"&address="+encode(address)+"&name="+encode(trues);
     }
 
 

@@ -97,7 +97,6 @@ public class BindZFBDialog extends Dialog {
 
                         }
                     });
-                    BindZFBDialog.this.dismiss();
                 } else {
                     Toast.makeText(mContext, "请填写信息", Toast.LENGTH_SHORT).show();
                 }

@@ -152,8 +152,8 @@ public class WuFuView extends RelativeLayout {
         canvas.drawCircle(center[0], center[1], radius, circlePaint);
 
         Paint pointPaint = new Paint();
-        circlePaint.setAntiAlias(true);
-        circlePaint.setColor(Color.parseColor(circleColor));
+        pointPaint.setAntiAlias(true);
+        pointPaint.setColor(Color.parseColor(circleColor));
         pointPaint.setStrokeWidth(10);
         canvas.drawCircle(node1Position[0], node1Position[1], 5, pointPaint);
         canvas.drawCircle(node2Position[0], node2Position[1], 5, pointPaint);

@@ -87,13 +87,13 @@ public class WithdrawalTest extends AppTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof BindZFBDialog);
         View dv = d.getWindow().getDecorView();
-        ((EditText) dv.findViewById(R.id.zh)).setText("pay@ali.cn");
+        ((EditText) dv.findViewById(R.id.zh)).setText("pay+1@ali.cn");
         ((EditText) dv.findViewById(R.id.name)).setText("张三");
         answer("person/bindali", "{\"status\":1,\"info\":\"绑定成功\"}");
         click(dv, R.id.tv_binding);
-        assertTrue(take("person/bindali").getPath().endsWith("?uid=10001&address=pay@ali.cn&name=%E5%BC%A0%E4%B8%89"));
+        assertTrue(take("person/bindali").getPath().endsWith("?uid=10001&address=pay%2B1%40ali.cn&name=%E5%BC%A0%E4%B8%89"));
         waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("pay@ali.cn", UserBean.zfb);
+        assertEquals("pay+1@ali.cn", UserBean.zfb);
         assertEquals(View.GONE, v.findViewById(R.id.bindzfb).getVisibility());
     }
 
@@ -160,6 +160,11 @@ public class WithdrawalTest extends AppTestBase {
         click(v, R.id.tv_huafei_1);
         assertEquals(View.GONE, v.findViewById(R.id.et_ex_1).getVisibility());
         assertEquals("uid=10001&money=0.5&address=wxid_abc&name=&type=0",
+                submit(v, "{\"status\":0,\"info\":\"余额不足\"}"));
+
+        ((EditText) v.findViewById(R.id.et_ex_1)).setText("+86 13800138000");
+        click(v, R.id.tv_huafei_300);
+        assertEquals("uid=10001&money=30&address=%2B86%2013800138000&name=&type=0",
                 submit(v, "{\"status\":0,\"info\":\"余额不足\"}"));
     }
 

@@ -105,10 +105,6 @@ public class InviteActivity extends AppCompatActivity {
     @SuppressLint("SetTextI18n")
     @OnClick({R.id.tv_right, R.id.invited_share_1, R.id.invited_share_2, R.id.invited_share_3, R.id.invited_save_code, R.id.invited_copy_code})
     public void onViewClicked(View view) {
-        // The copy runs before the ym check. Any of these taps puts the uid on the clipboard, even
-        // when the network toast follows.
-        ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        cmb.setText(UserBean.uid + "");
         // Not only the shares that put ym into the URL are gated: the record list and the copy
         // button are blocked too.
         if ("".equals(ym)) {
@@ -235,8 +231,8 @@ public class InviteActivity extends AppCompatActivity {
                     ewmDialog.initEwm(ym);
                     break;
                 case R.id.invited_copy_code:
-                    // Nothing else to do here: the uid was already copied at the top of this
-                    // method.
+                    ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                    cmb.setText(UserBean.uid + "");
                     Toast.makeText(InviteActivity.this, "复制成功", Toast.LENGTH_SHORT).show();
                     break;
             }

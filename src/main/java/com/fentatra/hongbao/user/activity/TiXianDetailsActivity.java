@@ -474,8 +474,7 @@ public class TiXianDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onFailed(String Msg) {
-
-
+                Toast.makeText(TiXianDetailsActivity.this, Msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -613,8 +612,8 @@ public class TiXianDetailsActivity extends AppCompatActivity {
 
                     Gson gson = new Gson();
                     MyAD ad = gson.fromJson(json, MyAD.class);
-                    // Picks one entry of the heng list at random. The list needs at least one
-                    // entry, because nextInt throws on a bound of 0.
+                    // Picks one entry of the heng list at random; an empty list shows no ad.
+                    if (ad.getHeng().isEmpty()) return;
                     MyAD.HengBean bean = ad.getHeng().get(new Random().nextInt(ad.getHeng().size()));
 
                     Glide.with(TiXianDetailsActivity.this).load(Path.BASE_URL + bean.getImg()).into(ivUs);

@@ -454,7 +454,7 @@ public class TiXianWxActivity extends AppCompatActivity {
 
             @Override
             public void onFailed(String error) {
-
+                Toast.makeText(TiXianWxActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -553,8 +553,8 @@ public class TiXianWxActivity extends AppCompatActivity {
                 @Override
                 public void onsendJson(String json) {
                     MyAD myAD = new Gson().fromJson(json, MyAD.class);
-                    // nextInt needs a positive bound, so this relies on the ad response carrying
-                    // at least one heng entry.
+                    // nextInt needs a positive bound, so an empty heng list shows no ad.
+                    if (myAD.getHeng().isEmpty()) return;
                     MyAD.HengBean hengBean = myAD.getHeng().get(new Random().nextInt(myAD.getHeng().size()));
                     // The image path in the entry is relative to Path.BASE_URL.
                     Glide.with(TiXianWxActivity.this).load(Path.BASE_URL + hengBean.getImg())

@@ -73,7 +73,7 @@ public class RankingAdapter extends BaseQuickAdapter<RankingBean.InfoBean, BaseV
             helper.setText(R.id.tv_ranking, (mBeans.indexOf(item) + 4) + "");
             // QQ numbers under 7 characters are shown whole; longer ones have characters 3 to 5
             // masked, so "12345678" shows as "QQ:123***78".
-            helper.setText(R.id.tv_qq, item.getQq()!=null?"QQ:"+ (item.getQq().length() < 7 ? item.getQq() : item.getQq().replace(item.getQq().substring(3, 6), "***")):"Q:暂无");
+            helper.setText(R.id.tv_qq, item.getQq()!=null?"QQ:"+ (item.getQq().length() < 7 ? item.getQq() : item.getQq().substring(0, 3) + "***" + item.getQq().substring(6)):"Q:暂无");
 
         }
         Glide.with(mContext).load(item.getAvatar()).apply(new RequestOptions().transform(new CircleCrop()).error(R.mipmap.logo)).into((ImageView) helper.getView(R.id.iv_head));
