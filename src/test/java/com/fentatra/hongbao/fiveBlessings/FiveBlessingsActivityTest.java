@@ -2,6 +2,7 @@ package com.fentatra.hongbao.fiveBlessings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -238,6 +239,29 @@ public class FiveBlessingsActivityTest extends AppTestBase {
         take("/getadver");
         dialog().findViewById(R.id.iv_hb_img).performClick();
         assertEquals("http://127.0.0.1/ad", shadowOf(a).getNextStartedActivity().getStringExtra("url"));
+
+        Dialog ad = ShadowDialog.getLatestDialog();
+        answer("/getadver", "{\"xiao\":[],\"heng\":[],\"da\":[]}");
+        a.findViewById(R.id.rl_share).performClick();
+        waitFor(() -> requested("/getadver") > 1);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(ad, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aCardThatLeavesSixPagesRebuildsThePagerFromTheLastPage() throws Exception {
+        FiveBlessingsActivity a = open(counts(1, 0, 0, 0, 0, 0, 0));
+        tap(root(a), R.id.rl_card_7);
+        answer("/getfu?", "{\"status\":1,\"info\":\"恭喜你获得一张敬业福\"}");
+        answer("/fucard?", counts(0, 0, 0, 0, 0, 0, 1));
+        a.findViewById(R.id.iv_7_share_card).performClick();
+        waitFor(FiveBlessingsActivityTest::cardShown);
+        waitFor(() -> View.VISIBLE == shown(root(a), R.id.tv_card_number7));
+        assertEquals(6, pager(a).getAdapter().getCount());
+        assertEquals(View.GONE, shown(root(a), R.id.rl_card_1));
+        tap(root(a), R.id.rl_card_6);
+        assertEquals(4, pager(a).getCurrentItem());
     }
 
     @Test

@@ -94,10 +94,11 @@ public class ChangeCardActivity extends AppCompatActivity {
 
             @Override
             public void onPageSelected(int position) {
-                if (layouts.size() - position < 0 && position == 6) {
+                // The last card scrolls the thumbnail row to its end, the first back to its start.
+                if (position == layouts.size() - 1) {
                     hscCardNum.fullScroll(View.FOCUS_RIGHT);
                 }
-                if (layouts.size() - position > 0 && position == 4) {
+                if (position == 0) {
                     hscCardNum.smoothScrollTo(0, 0);
                 }
                 setscrollCheck(position);

@@ -245,16 +245,16 @@ public class FiveBlessingsActivity extends AppCompatActivity {
 
     /**
      * Fetches the card counts and rebuilds the pager and all per-card views. It is called again
-     * after combining, receiving or changing a card. layouts is cleared first so repeated calls
-     * rebuild the list instead of appending to it. Any exception in the handler is dropped, and so
-     * is a failed request.
+     * after combining, receiving or changing a card. layouts is cleared once the counts are read, so
+     * repeated calls rebuild the list instead of appending to it and a response without counts
+     * leaves the pages as they were. Any exception in the handler is printed; a failed request is
+     * dropped.
      */
     private void setData() {
         OkHttpDownloadJsonUtil2.downloadJson(FiveBlessingsActivity.this, Path.fucard(UserBean.uid), new OkHttpDownloadJsonUtil2.onOkHttpDownloadListener() {
             @Override
             public void onsendJson(String json) {
                 try {
-                    layouts.clear();
                     FiveCardBean bean = new Gson().fromJson(json, FiveCardBean.class);
                     int wufu = bean.getData().getWufu();
                     int wanneng = bean.getData().getWanneng();
@@ -263,6 +263,7 @@ public class FiveBlessingsActivity extends AppCompatActivity {
                     int hexie = bean.getData().getHexie();
                     int youshan = bean.getData().getYoushan();
                     int jingye = bean.getData().getJingye();
+                    layouts.clear();
 
                     // The combine page appears when each of the five kinds aiguo..jingye is at
                     // least 1, or when a combined card already exists; wanneng is not required.
@@ -376,7 +377,7 @@ public class FiveBlessingsActivity extends AppCompatActivity {
                         iv7CardShareCard.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
             }
 
@@ -852,7 +853,8 @@ public class FiveBlessingsActivity extends AppCompatActivity {
                 @Override
                 public void onsendJson(String json) {
                     MyAD ad = new Gson().fromJson(json, MyAD.class);
-                    // Random.nextInt throws when the list is empty, and nothing here catches it.
+                    // An empty list shows no ad, since Random.nextInt throws on a bound of 0.
+                    if (ad.getDa().isEmpty()) return;
                     final MyAD.DaBean daBean = ad.getDa().get(new Random().nextInt(ad.getDa().size()));
                     HBDialog dialog = new HBDialog(FiveBlessingsActivity.this);
                     dialog.setListener(new HBDialog.HBDialogListener() {
@@ -998,9 +1000,9 @@ public class FiveBlessingsActivity extends AppCompatActivity {
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            // Removes the view at this index of layouts rather than the given object, so the list
-            // must still be in the order it had when the page was added.
-            container.removeView(layouts.get(position));
+            // Removes the given page itself: when setData has already refilled layouts, the
+            // position belongs to the old list.
+            container.removeView((View) object);
         }
 
         @NonNull
