@@ -202,6 +202,9 @@ public class MainActivityTest extends AppTestBase {
         click(main.findViewById(R.id.twbanner));
         web = Robolectric.buildActivity(Webview.class, next(main)).setup().get();
         assertEquals("广告", ((TextView) web.findViewById(R.id.web_title)).getText().toString());
+        WebView view = web.findViewById(R.id.web);   // a link of another scheme goes to its app
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tel:10086"));
+        assertEquals("tel:10086", next(web).getDataString());
     }
 
     @Test

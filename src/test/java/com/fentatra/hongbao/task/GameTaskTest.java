@@ -1,6 +1,7 @@
 package com.fentatra.hongbao.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,11 +21,14 @@ import android.widget.ProgressBar;
 
 import com.fentatra.hongbao.R;
 import com.fentatra.hongbao.task.activity.GameDetailActivity;
+import com.fentatra.hongbao.utils.SharedPreferencesUtils;
 import com.fentatra.hongbao.utils.Util;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -91,6 +96,35 @@ public class GameTaskTest extends TaskTestBase {
     }
 
     @Test
+    public void gameListKeepsItsPlaceOnLoadMoreAndEmptiesWithTheRefresh() throws Exception {
+        String[] rows = new String[10];
+        for (int i = 0; i < rows.length; i++) rows[i] = String.format(ROW, 300 + i, "游戏" + i, "1");
+        answer("&page=1#", page(rows), page());
+        answer("&page=2#", page(String.format(ROW, "400", "西游", "3")));
+        answer("taotasknum", "{\"num\":3,\"max\":10}");
+        TaskActivity a = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView lv = a.findViewById(R.id.lv_game);
+        LinearLayoutManager lm = (LinearLayoutManager) lv.getLayoutManager();
+        View srl = (View) lv.getParent().getParent();
+        await(() -> lv.getChildCount() > 0);
+        lv.scrollToPosition(9);
+        shadowOf(a.getMainLooper()).idle();
+        int first = lm.findFirstVisibleItemPosition();
+        assertTrue(first > 0);
+        drag(srl, 250, 50);    // load more: page 2 is added below the rows in view
+        lv.stopScroll();
+        await(() -> lv.getAdapter().getItemCount() == 11);
+        assertEquals(first, lm.findFirstVisibleItemPosition());
+        shadowOf(a.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        lv.scrollToPosition(0);
+        shadowOf(a.getMainLooper()).idle();
+        drag(srl, 20, 420);    // refresh whose page 1 is empty: no rows are left over
+        await(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, lv.getChildCount());
+    }
+
+    @Test
     public void refusedGameListShowsErrorPageWhoseTapRetries() throws Exception {
         answer("getTjlist", "{\"errorCode\":1,\"errorMsg\":\"sign\",\"data\":null}", page(String.format(ROW, "220", "火影", "1")));
         TaskActivity a = Robolectric.buildActivity(TaskActivity.class).setup().get();
@@ -108,10 +142,13 @@ public class GameTaskTest extends TaskTestBase {
             + "\"1\":{\"TaskContent\":\"注册\",\"State\":2,\"TaskGold\":\"1\"}}},"
             + "{\"Title\":\"进阶\",\"List\":{\"1\":{\"TaskContent\":\"充值6元\",\"State\":1,\"TaskGold\":\"6\"}}}]}}";
 
+    ActivityController<GameDetailActivity> detail;
+
     GameDetailActivity startDetail() throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class)
                 .putExtra("sign", "s1").putExtra("idtask", "220").putStringArrayListExtra("bq", new ArrayList<>(Arrays.asList("火爆")));
-        GameDetailActivity a = Robolectric.buildActivity(GameDetailActivity.class, i).setup().get();
+        detail = Robolectric.buildActivity(GameDetailActivity.class, i).setup();
+        GameDetailActivity a = detail.get();
         await(() -> requested("getTjDetail") > 0 && (a.isFinishing() || text(a.getWindow().getDecorView(), R.id.tv_day).length() > 0));
         return a;
     }
@@ -121,6 +158,7 @@ public class GameTaskTest extends TaskTestBase {
         answer("getTjDetail", String.format(DETAIL, base));
         answer("taojinxia", "{\"status\":1}");
         answer("/files/g.apk", new byte[4096]);
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "taskId", "1220");   // another started task
         GameDetailActivity a = startDetail();
         View root = a.getWindow().getDecorView();
         assertTrue(requests.get(0).endsWith("&IMEI=" + Util.getIMEI(a) + "&MtIDUser=10001&sign=s1&IDTask=220"));
@@ -136,13 +174,19 @@ public class GameTaskTest extends TaskTestBase {
         shadowOf(a.getMainLooper()).idle();
         assertEquals(Arrays.asList("1", "充值6元", "¥2.7", "任务可进行"), texts(lv));
 
+        detail.pause().resume();    // back from another screen: the detail is asked for again
+        await(() -> requested("getTjDetail") == 2);
+        Thread.sleep(300);
+        shadowOf(a.getMainLooper()).idle();
         Button btn = a.findViewById(R.id.btn_detailpage_open_or_install);
         assertEquals("下载", btn.getText().toString());
         btn.performClick();
         await(() -> "安装".contentEquals(btn.getText()));
         assertEquals(1, requested("taojinxia?uid=10001"));
-        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("1220;220", SharedPreferencesUtils.getParam(a, "taskId", ""));
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertEquals("application/vnd.android.package-archive", app.getNextStartedActivity().getType());
+        assertNull(app.getNextStartedActivity());    // one install prompt
         assertEquals(4096, new File(Environment.getExternalStorageDirectory(), "ZXBFile/andriod220.apk").length());
     }
 

@@ -1,11 +1,14 @@
 package com.fentatra.hongbao.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -21,6 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import xcs.ert.jlj.os.df.AppSummaryObject;
 
@@ -50,6 +56,18 @@ public class OfferWallTest extends TaskTestBase {
         assertEquals("乙应用", ((AppSummaryObject) i.getSerializableExtra("ad")).getAppName());
     }
 
+    @Test
+    public void offerRowTappedDuringRefreshOpensItAndAnEmptySecondStageKeepsTheFirst() throws Exception {
+        ListView lv = offerList();
+        answer("list?type=1&", "{\"status\":1,\"offers\":[]}");
+        GameTaskTest.drag((View) lv.getParent().getParent(), 20, 420);    // refresh, and a tap before its answers
+        lv.performItemClick(lv.getChildAt(1), 1, 1);
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("乙应用", ((AppSummaryObject) i.getSerializableExtra("ad")).getAppName());
+        await(() -> requested("list?type=1&") == 2 && lv.getChildCount() == 1);
+        assertEquals("甲应用", texts(lv).get(0));
+    }
+
     TaskDetailActivity detail(String ymTag) throws Exception {
         ListView lv = offerList();
         lv.performItemClick(lv.getChildAt(1), 1, 1);
@@ -75,6 +93,32 @@ public class OfferWallTest extends TaskTestBase {
         await(() -> "下载成功,请安装!".contentEquals(btn.getText()));
         assertEquals(1, requested("youmixia"));
         assertEquals(1, requested("/files/app.apk"));
+    }
+
+    @Test
+    public void detailRefreshShowsNewStatusAndInstalledApp() throws Exception {
+        TaskDetailActivity a = detail("{\"status\":1}");
+        answer("detail?id=501#", "{\"status\":1,\"offer\":" + B.replace("\"status\":1,", "\"status\":2,") + "}");
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.x501";
+        shadowOf(a.getPackageManager()).installPackage(installed);
+        GameTaskTest.drag(a.findViewById(R.id.refresh), 20, 420);
+        Button btn = a.findViewById(R.id.btn_detailpage_open_or_install);
+        await(() -> requested("detail?id=501#") == 2 && "任务已完成，打开".contentEquals(btn.getText()));
+        assertEquals(Arrays.asList("1", "下载并试玩3分钟", "+230积分", "任务已完成"), texts(a.findViewById(R.id.detailpage_listview)));
+    }
+
+    @Test
+    public void detailFailingAfterTheScreenClosedShowsNoDialog() throws Exception {
+        ListView lv = offerList();
+        lv.performItemClick(lv.getChildAt(1), 1, 1);
+        answer("detail?id=501#", new MockResponse().setResponseCode(500).setHeadersDelay(300, TimeUnit.MILLISECONDS));
+        Robolectric.buildActivity(TaskDetailActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())
+                .setup().pause().stop().destroy();
+        Thread.sleep(800);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, requested("detail?id=501#"));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

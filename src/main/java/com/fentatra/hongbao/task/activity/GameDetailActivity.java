@@ -49,6 +49,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -74,6 +75,7 @@ public class GameDetailActivity extends Activity implements View.OnClickListener
     private String baoming = "";//当前任务应用的包名
     private String taskId = "";//已经开始点击的任务id
     private String idtask;
+    private DownloadObserver observer;//本页唯一的下载监听，每次恢复和点击时重新订阅
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -99,6 +101,7 @@ public class GameDetailActivity extends Activity implements View.OnClickListener
         super.onDestroy();
         ImmersionBar.with(this).destroy();
         DownloadManager.pause(idtask);
+        DownloadManager.removeTaskObserver(idtask, observer);
     }
 
     private void initView() {
@@ -151,7 +154,8 @@ public class GameDetailActivity extends Activity implements View.OnClickListener
         openOrDownloadBtn = findViewById(R.id.btn_detailpage_open_or_install);
         openOrDownloadBtn.setOnClickListener(this);
 
-        DownloadManager.subjectTask(idtask, new DownloadObserver(downlaodProgressBar, openOrDownloadBtn));
+        if (observer == null) observer = new DownloadObserver(downlaodProgressBar, openOrDownloadBtn);
+        DownloadManager.subjectTask(idtask, observer);
         requestDetailData();
     }
 
@@ -206,7 +210,7 @@ public class GameDetailActivity extends Activity implements View.OnClickListener
                         openOrDownloadBtn.setText("打开");
                     } else if (packageName.contains("andriod" + idtask + ".apk")) {
                         openOrDownloadBtn.setText("安装");
-                    } else if (taskId.contains(idtask)) {
+                    } else if (Arrays.asList(taskId.split(";")).contains(idtask)) {
                         openOrDownloadBtn.setText("继续");
                     } else {
                         openOrDownloadBtn.setText("下载");
@@ -325,7 +329,7 @@ public class GameDetailActivity extends Activity implements View.OnClickListener
                         DownloadManager.pause(idtask);
                         break;
                 }
-                DownloadManager.subjectTask(idtask, new DownloadObserver(downlaodProgressBar, openOrDownloadBtn));
+                DownloadManager.subjectTask(idtask, observer);
                 break;
         }
     }
@@ -344,7 +348,7 @@ public class GameDetailActivity extends Activity implements View.OnClickListener
             list.add(downloader);
             DownloadManager.addDownloader(list);
             DownloadManager.start(idtask);
-            if (taskId == null | !taskId.contains(idtask)) {
+            if (taskId == null | !Arrays.asList(taskId.split(";")).contains(idtask)) {
                 if (taskId.equals("")) {
                     SharedPreferencesUtils.setParam(this, "taskId", idtask);
                 } else {
@@ -353,6 +357,7 @@ public class GameDetailActivity extends Activity implements View.OnClickListener
             }
         } catch (Exception e) {
             Log.i("_______", e.toString());
+            Toast.makeText(getApplicationContext(), "下载异常", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -415,7 +420,7 @@ public class GameDetailActivity extends Activity implements View.OnClickListener
                     textView.setText("安装");
                     File file = new File(Environment.getExternalStorageDirectory().toString() + "/ZXBFile/" + "andriod" + idtask + ".apk");
 
-                    SharedPreferencesUtils.setParam(getApplicationContext(), "packName", packageName + "andriod" + idtask + ".apk");
+                    SharedPreferencesUtils.setParam(getApplicationContext(), "packName", packageName += "andriod" + idtask + ".apk");
                     DownUtil.installAPK(getApplicationContext(), file);
                 }
             });

@@ -75,7 +75,7 @@ public class TaskDetailActivity extends Activity implements
 			return;
 		}
 		appSumObject = (AppSummaryObject) obj;
-		// This is read once, here, and never refreshed. The button labels set in
+		// Read here and again on each detail load. The button labels set in
 		// updateOpenOrDownloadButtonStatus depend on it, so it must be set before initView.
 		isPackageExist = Util.isPackageExist(this, appSumObject.getPackageName());
 		initView();
@@ -187,6 +187,7 @@ public class TaskDetailActivity extends Activity implements
 	private void notifyRequestFailed(final String format, final Object... args){
 		handler.post(new Runnable(){
 			public void run(){
+				if (isFinishing() || isDestroyed()) return;
 				AlertDialog.Builder builder = new AlertDialog.Builder(TaskDetailActivity.this);
 				builder.setTitle("请求失败").setMessage(String.format(format, args));
 				AlertDialog dialog = builder.create();
@@ -276,11 +277,11 @@ public class TaskDetailActivity extends Activity implements
 	private ArrayList<TaskDescObject> mTaskDescList;
 	private ListView listView;
 	private void generateDestList(){
-		// Entries are only appended here and never cleared, so each successful load adds another
-		// main task and its extra tasks.
+		// Each successful load replaces the entries with its main task and its extra tasks.
 		if(null == mTaskDescList){
 			mTaskDescList = new ArrayList<TaskDescObject>();
 		}
+		mTaskDescList.clear();
 		int status = 0;
 		// Detail status 2 or 4 shows the main task as 2, status 1 stays 1, and anything else
 		// becomes 0.
@@ -322,9 +323,10 @@ public class TaskDetailActivity extends Activity implements
 				appName.setText(appDetailObject.getAppName());
 				appVersion.setText("版本号："+appDetailObject.getVersionName());
 				appSize.setText("大小："+appDetailObject.getAppSize());
+				isPackageExist = Util.isPackageExist(TaskDetailActivity.this, appSumObject.getPackageName());
 				updateOpenOrDownloadButtonStatus(appDetailObject.getAdTaskStatus());
 				updateListView(mTaskDescList);
-				refresh.finishRefresh(false);
+				refresh.finishRefresh(true);
 				// The application context keeps this image request off the activity's lifecycle.
 				final RequestBuilder<Drawable> requestBuilder = Glide.with(getApplicationContext())
 						.load(appDetailObject.getIconUrl());
@@ -345,7 +347,7 @@ public class TaskDetailActivity extends Activity implements
 			return;
 		}
 		List<TaskDescObject> newList = new ArrayList<TaskDescObject>();
-		// Only element 0 is shown: the main task from the first load.
+		// Only element 0 is shown: the main task of the latest load.
 		newList.add(lists.get(0));
 		listView.setVisibility(View.VISIBLE);
 		lvAdapter.setData(newList);

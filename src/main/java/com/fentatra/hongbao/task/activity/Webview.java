@@ -1,6 +1,7 @@
 package com.fentatra.hongbao.task.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -73,9 +74,18 @@ public class Webview extends Activity {
         web.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Links of other schemes (app store, phone, apps) go to the app that handles them.
+                if (!url.startsWith("http")) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        // No app on this device handles the link; the page stays as it is.
+                    }
+                    return true;
+                }
                 //在当前WebView中打开链接
                 view.loadUrl(url);
-                // Returning true after loadUrl keeps every link inside this WebView.
+                // Returning true after loadUrl keeps every web link inside this WebView.
                 return true;
             }
         });

@@ -73,8 +73,8 @@ public class GamedetailAdapter extends BaseAdapter {
         final Gbean item = mList.get(position);
         viewHolder.tv_id.setText(String.valueOf(position + 1));
 
-        // A null task content or a non-numeric gold, divide or add is caught here, so the status
-        // below is still set.
+        // A null task content or a non-numeric gold, divide or add is caught here and clears the
+        // price, so a recycled row keeps no other item's price and the status below is still set.
         try {
             viewHolder.tv_desc.setText(item.getTaskContent());
 
@@ -91,7 +91,9 @@ public class GamedetailAdapter extends BaseAdapter {
                 viewHolder.tv_points.setText("¥" + Util.Sub(""+ (Double.parseDouble(item.getTaskGold()) * 0.9 * Double.parseDouble(UserBean.divide)*0.5)));
             }else
                 viewHolder.tv_points.setText("¥" + Util.Sub(""+ Double.parseDouble(item.getTaskGold()) * 0.9 * Double.parseDouble(UserBean.divide)));
-        }catch (Exception e){}
+        }catch (Exception e){
+            viewHolder.tv_points.setText("");
+        }
 
         Drawable drawable = context.getResources().getDrawable(R.mipmap.share);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

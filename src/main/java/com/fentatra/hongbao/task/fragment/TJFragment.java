@@ -95,8 +95,9 @@ public class TJFragment extends Fragment {
                 // The header closes after 2 s whether or not the response has arrived.
                 layout.finishRefresh(2000);
                 // Clearing before the reset makes page 1 replace the old rows instead of being
-                // appended to them.
+                // appended to them; the shown adapter is told, since the list is its data.
                 list.clear();
+                if (lv.getAdapter() != null) lv.getAdapter().notifyDataSetChanged();
                 page = 1;
                 getData();
             }
@@ -136,10 +137,11 @@ public class TJFragment extends Fragment {
                                 return;
                             }
                             // Rows accumulate across pages, and the adapter is rebuilt over the
-                            // full list each time.
+                            // full list each time, swapped in over the shown rows so the list
+                            // keeps its scroll position.
                             TJFragment.this.list.addAll(list);
                             GameListAdapter adapter = new GameListAdapter(R.layout.adapter_game, TJFragment.this.list);
-                            lv.setAdapter(adapter);
+                            lv.swapAdapter(adapter, false);
 
                             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override

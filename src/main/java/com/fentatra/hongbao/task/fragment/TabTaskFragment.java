@@ -110,9 +110,9 @@ public class TabTaskFragment extends Fragment implements PointsChangeNotify {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), TaskDetailActivity.class);
-                // The adapter is built on this same list, so the position indexes directly into
-                // it.
-                intent.putExtra("ad", zxcustomObjectArrayList.get(position).getAppSummaryObject());
+                // The row is read from the shown adapter, whose list a reload may have replaced
+                // already.
+                intent.putExtra("ad", ((CustomObject) parent.getItemAtPosition(position)).getAppSummaryObject());
                 startActivity(intent);
             }
         });
@@ -147,10 +147,9 @@ public class TabTaskFragment extends Fragment implements PointsChangeNotify {
                         } else {
                             customObject.setAppicon(appSumObjList.get(i).getIconUrl());
                         }
-                        // This is a substring test on the joined names, not an exact match. With
-                        // "AB" and "CD" collected, names is "ABCD", so an app named "BC" is also
-                        // skipped.
-                        if (!names.toString().contains(customObject.getAppSummaryObject().getAppName())) {
+                        // Each collected name ends with a line break, so only an exact name is
+                        // skipped: with "AB" and "CD" collected, an app named "BC" is kept.
+                        if (!("\n" + names).contains("\n" + customObject.getAppSummaryObject().getAppName() + "\n")) {
                             zxcustomObjectArrayList.add(customObject);
                         }
                     }
@@ -167,10 +166,11 @@ public class TabTaskFragment extends Fragment implements PointsChangeNotify {
                         }
                     });
                 } else {
-                    // An empty or null result leaves the list as it was.
+                    // An empty or null result shows what getData2 collected.
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            gv.setAdapter(gvAdapter = new GVAdapter(zxcustomObjectArrayList, getContext(), 2));
                         }
                     });
                 }
@@ -236,7 +236,7 @@ public class TabTaskFragment extends Fragment implements PointsChangeNotify {
                                 // that task.
                                 customObject.setShowExtraTaskIndex(j);
                                 // Recorded so getData skips this app.
-                                names.append(customObject.getAppSummaryObject().getAppName());
+                                names.append(customObject.getAppSummaryObject().getAppName()).append('\n');
                                 zxcustomObjectArrayList.add(customObject);
                             }
                         }
