@@ -184,15 +184,15 @@ public class InviteActivity extends AppCompatActivity {
                         // dialog_invite_ewm view that is never attached, rendered at 720x1150 and
                         // saved as ewm_redbag.jpg.
                         Bitmap bitmap = BitmapUtil.makeQRImage2(Path.inviteurl(UserBean.uid, ym), 800, 800);
-                        View view1 = LayoutInflater.from(InviteActivity.this).inflate(R.layout.dialog_invite_ewm, null);
-                        ImageView iv_icon = view1.findViewById(R.id.iv_icon);
-                        TextView tv_user_name = view1.findViewById(R.id.tv_user_name);
-                        TextView tv_user_id = view1.findViewById(R.id.tv_user_id);
-                        ImageView iv_code = view1.findViewById(R.id.iv_code);
+                        View ewmView = LayoutInflater.from(InviteActivity.this).inflate(R.layout.dialog_invite_ewm, null);
+                        ImageView iv_icon = ewmView.findViewById(R.id.iv_icon);
+                        TextView tv_user_name = ewmView.findViewById(R.id.tv_user_name);
+                        TextView tv_user_id = ewmView.findViewById(R.id.tv_user_id);
+                        ImageView iv_code = ewmView.findViewById(R.id.iv_code);
                         tv_user_name.setText(UserBean.nickname);
                         tv_user_id.setText(UserBean.uid+"");
                         iv_code.setImageBitmap(bitmap);
-                        Bitmap bitmapByView = BitmapUtil.getBitmapByView(view1, 720, 1150);
+                        Bitmap bitmapByView = BitmapUtil.getBitmapByView(ewmView, 720, 1150);
                         // The shares below read external storage + "/test/ewm_redbag.jpg", so that
                         // path must match where saveBitmap writes this name.
                         BitmapUtil.saveBitmap(InviteActivity.this, bitmapByView, "/ewm_redbag.jpg");
@@ -259,7 +259,7 @@ public class InviteActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailed(String json) {
+            public void onFailed(String message) {
 
             }
         });

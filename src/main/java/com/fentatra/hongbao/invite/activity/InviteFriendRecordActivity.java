@@ -92,7 +92,7 @@ public class InviteFriendRecordActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailed(String json) {
+            public void onFailed(String message) {
 
             }
         });
