@@ -82,9 +82,9 @@ public class SignActivity extends AppCompatActivity {
                     TextView[] names = {tvUserName1, tvUserName2, tvUserName3, tvUserName4};
                     TextView[] points = {tvPoint1, tvPoint2, tvPoint3, tvPoint4};
                     for (int i = 0; i < 4; i++) {
-                        JSONObject o = data != null ? data.optJSONObject(i) : null;
-                        if (o != null) {
-                            entry(icons[i], names[i], points[i], o.optString("avatar"), o.optString("uname"), "+" + o.optInt("points"));
+                        JSONObject signIn = data != null ? data.optJSONObject(i) : null;
+                        if (signIn != null) {
+                            entry(icons[i], names[i], points[i], signIn.optString("avatar"), signIn.optString("uname"), "+" + signIn.optInt("points"));
                         }
                     }
                 } catch (JSONException e) {
