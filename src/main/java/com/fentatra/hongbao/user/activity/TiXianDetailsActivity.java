@@ -106,9 +106,9 @@ public class TiXianDetailsActivity extends AppCompatActivity {
         bindzfb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BindZFBDialog b = new BindZFBDialog(TiXianDetailsActivity.this);
+                BindZFBDialog bindZFBDialog = new BindZFBDialog(TiXianDetailsActivity.this);
 
-                b.setListener(new BindZFBDialog.BindListener() {
+                bindZFBDialog.setListener(new BindZFBDialog.BindListener() {
                     @Override
                     public void bind() {
                         // Re-reads UserBean.zfb when the dialog reports a bind, so the prompt
@@ -120,7 +120,7 @@ public class TiXianDetailsActivity extends AppCompatActivity {
                         }
                     }
                 });
-                b.show();
+                bindZFBDialog.show();
             }
         });
 
@@ -440,32 +440,32 @@ public class TiXianDetailsActivity extends AppCompatActivity {
 
     }
 
-    private void submit(String zfb, String zfb_account) {
+    private void submit(String account, String name) {
         // The ternary mixes 0.5 with an int, so the whole expression is a double and the amount
         // always carries a decimal. For example, select_num 20 is sent as "20.0" and the code 1 as
         // "0.5".
         OkHttpDownloadJsonUtil2.downloadJson(this, Path.sqDrawcash(UserBean.uid, (select_num == 1 ? 0.5 : select_num) + "",
-                zfb, zfb_account, type), new OkHttpDownloadJsonUtil2.onOkHttpDownloadListener() {
+                account, name, type), new OkHttpDownloadJsonUtil2.onOkHttpDownloadListener() {
             @Override
             public void onsendJson(String json) {
                 try {
-                    JSONObject obj = new JSONObject(json);
+                    JSONObject jsonObject = new JSONObject(json);
                     // Status 2 means success. The selection falls back to the default 20, and
                     // reloading the balance re-evaluates the submit button.
-                    if (obj.optInt("status") == 2) {
-                        Toast.makeText(TiXianDetailsActivity.this, obj.optString("info"), Toast.LENGTH_SHORT).show();
+                    if (jsonObject.optInt("status") == 2) {
+                        Toast.makeText(TiXianDetailsActivity.this, jsonObject.optString("info"), Toast.LENGTH_SHORT).show();
                         select_num = 20;
                         selectChange();
                         personal();
-                    }else if(obj.optInt("status")==3){
-                        BindingWxDialog bindingWxDialog = new BindingWxDialog(TiXianDetailsActivity.this,obj.optString("servicewx"));
+                    }else if(jsonObject.optInt("status")==3){
+                        BindingWxDialog bindingWxDialog = new BindingWxDialog(TiXianDetailsActivity.this,jsonObject.optString("servicewx"));
                         bindingWxDialog.show();
-                    }else if(obj.optInt("status")==4){
-                        OneTiDialog dialog=new OneTiDialog(TiXianDetailsActivity.this);
-                        dialog.show();
-                        dialog.setText(obj.optString("info")+obj.optString("servicewx"),obj.optString("servicewx"));
+                    }else if(jsonObject.optInt("status")==4){
+                        OneTiDialog oneTiDialog=new OneTiDialog(TiXianDetailsActivity.this);
+                        oneTiDialog.show();
+                        oneTiDialog.setText(jsonObject.optString("info")+jsonObject.optString("servicewx"),jsonObject.optString("servicewx"));
                     } else {
-                        Toast.makeText(TiXianDetailsActivity.this, obj.optString("info"), Toast.LENGTH_LONG).show();
+                        Toast.makeText(TiXianDetailsActivity.this, jsonObject.optString("info"), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -473,8 +473,8 @@ public class TiXianDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailed(String Msg) {
-                Toast.makeText(TiXianDetailsActivity.this, Msg, Toast.LENGTH_SHORT).show();
+            public void onFailed(String error) {
+                Toast.makeText(TiXianDetailsActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -487,15 +487,15 @@ public class TiXianDetailsActivity extends AppCompatActivity {
             public void onsendJson(String json) {
 
                 try {
-                    JSONObject obj = new JSONObject(json);
+                    JSONObject jsonObject = new JSONObject(json);
                     // Only status 1 carries the balance. Any other status shows info and leaves
                     // money, gaotype and the labels unchanged.
-                    if (obj.optInt("status") == 1) {
+                    if (jsonObject.optInt("status") == 1) {
 
 
-                        money = obj.optString("money");
+                        money = jsonObject.optString("money");
                         tvRight.setText(money);
-                        gaotype = obj.optInt("gaotype");
+                        gaotype = jsonObject.optInt("gaotype");
                         // gaotype 0 shows two withdrawals left and 1 shows new-user only. Any
                         // other value, including -1, shows one left.
                         switch (gaotype) {
@@ -519,7 +519,7 @@ public class TiXianDetailsActivity extends AppCompatActivity {
                         selectChange();
 
                     } else {
-                        Toast.makeText(TiXianDetailsActivity.this, obj.optString("info"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(TiXianDetailsActivity.this, jsonObject.optString("info"), Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -529,8 +529,8 @@ public class TiXianDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailed(String Msg) {
-                Toast.makeText(TiXianDetailsActivity.this, Msg, Toast.LENGTH_SHORT).show();
+            public void onFailed(String error) {
+                Toast.makeText(TiXianDetailsActivity.this, error, Toast.LENGTH_SHORT).show();
 
 
             }
@@ -611,18 +611,18 @@ public class TiXianDetailsActivity extends AppCompatActivity {
                 public void onsendJson(String json) {
 
                     Gson gson = new Gson();
-                    MyAD ad = gson.fromJson(json, MyAD.class);
+                    MyAD myAD = gson.fromJson(json, MyAD.class);
                     // Picks one entry of the heng list at random; an empty list shows no ad.
-                    if (ad.getHeng().isEmpty()) return;
-                    MyAD.HengBean bean = ad.getHeng().get(new Random().nextInt(ad.getHeng().size()));
+                    if (myAD.getHeng().isEmpty()) return;
+                    MyAD.HengBean hengBean = myAD.getHeng().get(new Random().nextInt(myAD.getHeng().size()));
 
-                    Glide.with(TiXianDetailsActivity.this).load(Path.BASE_URL + bean.getImg()).into(ivUs);
+                    Glide.with(TiXianDetailsActivity.this).load(Path.BASE_URL + hengBean.getImg()).into(ivUs);
                     ivUs.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Opens the ad in Webview with type 1, the entry's url, and zhi as the
                             // title.
-                            startActivity(new Intent(TiXianDetailsActivity.this, Webview.class).putExtra("type", 1).putExtra("url", bean.getUrl()).putExtra("title", bean.getZhi()));
+                            startActivity(new Intent(TiXianDetailsActivity.this, Webview.class).putExtra("type", 1).putExtra("url", hengBean.getUrl()).putExtra("title", hengBean.getZhi()));
 
                         }
                     });
@@ -630,7 +630,7 @@ public class TiXianDetailsActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onFailed(String Msg) {
+                public void onFailed(String error) {
 
                 }
             });

@@ -191,7 +191,7 @@ public class TiXianWxActivity extends AppCompatActivity {
         ivTitleIcon.setImageResource(R.mipmap.logo_excweixin);
         etEx1.setHint("请输入提现微信号");
         // Only the account field is used. The name field stays hidden, and submit() always sends
-        // an empty contact.
+        // an empty name.
         etEx2.setVisibility(View.GONE);
         etEx2.setHint("请输入微信真实姓名");
         toast1 = "请输入提现微信号";
@@ -398,11 +398,11 @@ public class TiXianWxActivity extends AppCompatActivity {
      * px border in the given color. A new instance is made on every call, so no two buttons share
      * one drawable.
      */
-    public GradientDrawable getNewDrawable(int colors) {
+    public GradientDrawable getNewDrawable(int color) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(Color.WHITE);
         drawable.setCornerRadius(5);
-        drawable.setStroke(2, colors);
+        drawable.setStroke(2, color);
         return drawable;
     }
 
@@ -419,10 +419,10 @@ public class TiXianWxActivity extends AppCompatActivity {
         }
     }
 
-    private void submit(String account, String contact) {
+    private void submit(String account, String name) {
         // The amount is sent as a string: select_num 1 becomes "0.5", and for example 30 becomes
         // "30".
-        OkHttpDownloadJsonUtil2.downloadJson(this, Path.sqDrawcash(UserBean.uid, select_num == 1 ? 0.5 + "" : select_num + "", account, contact
+        OkHttpDownloadJsonUtil2.downloadJson(this, Path.sqDrawcash(UserBean.uid, select_num == 1 ? 0.5 + "" : select_num + "", account, name
                 , type), new OkHttpDownloadJsonUtil2.onOkHttpDownloadListener() {
             @Override
             public void onsendJson(String json) {
