@@ -458,8 +458,7 @@ public class TiXianDetailsActivity extends AppCompatActivity {
                         selectChange();
                         personal();
                     }else if(jsonObject.optInt("status")==3){
-                        BindingWxDialog bindingWxDialog = new BindingWxDialog(TiXianDetailsActivity.this,jsonObject.optString("servicewx"));
-                        bindingWxDialog.show();
+                        new BindingWxDialog(TiXianDetailsActivity.this,jsonObject.optString("servicewx")).show();
                     }else if(jsonObject.optInt("status")==4){
                         OneTiDialog oneTiDialog=new OneTiDialog(TiXianDetailsActivity.this);
                         oneTiDialog.show();
@@ -610,8 +609,7 @@ public class TiXianDetailsActivity extends AppCompatActivity {
                 @Override
                 public void onsendJson(String json) {
 
-                    Gson gson = new Gson();
-                    MyAD myAD = gson.fromJson(json, MyAD.class);
+                    MyAD myAD = new Gson().fromJson(json, MyAD.class);
                     // Picks one entry of the heng list at random; an empty list shows no ad.
                     if (myAD.getHeng().isEmpty()) return;
                     MyAD.HengBean hengBean = myAD.getHeng().get(new Random().nextInt(myAD.getHeng().size()));
