@@ -29,8 +29,8 @@ public class BindingQQDialog extends Dialog {
     private String qq;
     private BindListener mListener;
 
-    public void setListener(BindListener mListener) {
-        this.mListener = mListener;
+    public void setListener(BindListener listener) {
+        this.mListener = listener;
     }
 
     /**

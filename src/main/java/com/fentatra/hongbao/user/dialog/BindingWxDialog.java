@@ -29,8 +29,8 @@ public class BindingWxDialog extends Dialog {
     private Context mContext;
     private BindListener mListener;
 
-    public void setListener(BindListener mListener) {
-        this.mListener = mListener;
+    public void setListener(BindListener listener) {
+        this.mListener = listener;
     }
 
     public interface BindListener {
