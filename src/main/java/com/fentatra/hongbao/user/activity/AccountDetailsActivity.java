@@ -100,9 +100,9 @@ public class AccountDetailsActivity extends AppCompatActivity {
                 try {
 
 
-                    JSONObject object = new JSONObject(json);
+                    JSONObject jsonObject = new JSONObject(json);
 
-                    if (object.optInt("status") == 1) {
+                    if (jsonObject.optInt("status") == 1) {
 
 
                         Perbenefit perbenefit = new Gson().fromJson(json, Perbenefit.class);
