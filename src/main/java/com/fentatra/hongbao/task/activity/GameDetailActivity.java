@@ -132,11 +132,11 @@ public class GameDetailActivity extends Activity implements View.OnClickListener
         TagFlowLayout flowlayout = findViewById(R.id.flowlayout);
         flowlayout.setAdapter(new TagAdapter<String>(getIntent().getStringArrayListExtra("bq")) {
             @Override
-            public View getView(FlowLayout parent, int position, String t) {
+            public View getView(FlowLayout parent, int position, String label) {
 
                 TextView tv = (TextView) LayoutInflater.from(GameDetailActivity.this)
                         .inflate(R.layout.tv, flowlayout, false);
-                tv.setText(t);
+                tv.setText(label);
                 return tv;
             }
         });
@@ -169,8 +169,8 @@ public class GameDetailActivity extends Activity implements View.OnClickListener
                     data = gson.fromJson(json, GameDetail.class).getData();
                     String accountStr = "";
 
-                    for (GameDetail.DataBean.AccountInfoBean s : data.getAccountInfo()) {
-                        accountStr += s.getKey() + ":" + s.getVal() + "\n";
+                    for (GameDetail.DataBean.AccountInfoBean accountInfo : data.getAccountInfo()) {
+                        accountStr += accountInfo.getKey() + ":" + accountInfo.getVal() + "\n";
                     }
                     //accountInfo为空时显示默认文字
                     String account = "";
@@ -196,11 +196,11 @@ public class GameDetailActivity extends Activity implements View.OnClickListener
                     Glide.with(getApplicationContext()).load(data.getLogo()).apply(new RequestOptions().transform(new RoundedCorners(20)).error(R.mipmap.logo)).into(appIcon);
 
                     appName.setText(data.getAppName());
-                    String str = "";
-                    for (String s : data.getRaiders()) {
-                        str += s + "\n";
+                    String raidersText = "";
+                    for (String raider : data.getRaiders()) {
+                        raidersText += raider + "\n";
                     }
-                    intro.setText(str);
+                    intro.setText(raidersText);
 
                     day.setText("剩余" + data.getDays() + "天");
 
@@ -234,9 +234,9 @@ public class GameDetailActivity extends Activity implements View.OnClickListener
                     listView.setAdapter(new GamedetailAdapter(GameDetailActivity.this, list, 0));
                     tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                         @Override
-                        public void onTabSelected(TabLayout.Tab tabs) {
+                        public void onTabSelected(TabLayout.Tab selectedTab) {
                             List<Gbean> list = new ArrayList<>();
-                            HashMap<String, Gbean> map = data.getSubTaskList().get(tabs.getPosition()).getList();
+                            HashMap<String, Gbean> map = data.getSubTaskList().get(selectedTab.getPosition()).getList();
                             for (int i = 1; i < map.size() + 1; i++) {
                                 if (map.get(i + "") != null) {
                                     list.add(map.get(i + ""));
@@ -246,7 +246,7 @@ public class GameDetailActivity extends Activity implements View.OnClickListener
                                 return;
                             }
 
-                            listView.setAdapter(new GamedetailAdapter(GameDetailActivity.this, list, tabs.getPosition()));
+                            listView.setAdapter(new GamedetailAdapter(GameDetailActivity.this, list, selectedTab.getPosition()));
                         }
 
                         @Override

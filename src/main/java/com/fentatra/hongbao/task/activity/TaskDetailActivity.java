@@ -67,14 +67,14 @@ public class TaskDetailActivity extends Activity implements
 		ImmersionBar.with(this).statusBarDarkFont(true,0.2f).init();
 		UserBean.getUser(this);
 		Intent intent = this.getIntent();
-		Object obj = intent.getSerializableExtra("ad");
+		Object adExtra = intent.getSerializableExtra("ad");
 		// A missing extra also fails the instanceof test. Either way the screen closes before any
 		// view is built.
-		if(null == obj || !(obj instanceof AppSummaryObject)){
+		if(null == adExtra || !(adExtra instanceof AppSummaryObject)){
 			this.finish();
 			return;
 		}
-		appSumObject = (AppSummaryObject) obj;
+		appSumObject = (AppSummaryObject) adExtra;
 		// Read here and again on each detail load. The button labels set in
 		// updateOpenOrDownloadButtonStatus depend on it, so it must be set before initView.
 		isPackageExist = Util.isPackageExist(this, appSumObject.getPackageName());

@@ -53,12 +53,12 @@ public class GameListAdapter extends BaseQuickAdapter<GameList.DataBean.ListBean
         TagFlowLayout flowlayout = helper.getView(R.id.flowlayout);
         flowlayout.setAdapter(new TagAdapter<String>(item.getLabel()) {
             @Override
-            public View getView(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String label) {
 
                 // attachToRoot is false because the flow layout adds the view itself. The root of
                 // R.layout.tv must be a TextView, or the cast fails.
                 TextView view = (TextView) LayoutInflater.from(mContext).inflate(R.layout.tv, flowlayout, false);
-                view.setText(s);
+                view.setText(label);
                 return view;
             }
         });

@@ -34,8 +34,8 @@ public class GamedetailAdapter extends BaseAdapter {
     /**
      * Only swaps the list. notifyDataSetChanged must be called before the view redraws.
      */
-    public void setData(List<Gbean> mKindList) {
-        this.mList = mKindList;
+    public void setData(List<Gbean> list) {
+        this.mList = list;
     }
 
     @Override

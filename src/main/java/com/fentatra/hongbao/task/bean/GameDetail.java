@@ -279,8 +279,8 @@ public class GameDetail {
                 return slot4;
             }
 
-            public void setSlot4(String slot41) {
-                this.slot4 = slot41;
+            public void setSlot4(String slot4) {
+                this.slot4 = slot4;
             }
         }
     }

@@ -180,8 +180,8 @@ public class TJFragment extends Fragment {
                             // yields 0 for missing keys. With max 0 the result is NaN, cast to 0,
                             // or Infinity, cast to Integer.MAX_VALUE, which ProgressBar clamps to
                             // its maximum.
-                            int i = (int) (((double) num / (double) max) * 100);
-                            progress.setProgress(i);
+                            int percent = (int) (((double) num / (double) max) * 100);
+                            progress.setProgress(percent);
 
                             tvprogress.setText(num + "/" + max);
 
@@ -196,15 +196,15 @@ public class TJFragment extends Fragment {
 
 
     /**
-     * Lowercase MD5 hex of str's bytes in the platform default charset, which is UTF-8 on Android.
+     * Lowercase MD5 hex of text's bytes in the platform default charset, which is UTF-8 on Android.
      * Returns "" if MD5 is unavailable.
      */
-    public static String encode(String str) {
+    public static String encode(String text) {
         //确定计算方法
         MessageDigest md5;
         try {
             md5 = MessageDigest.getInstance("md5");
-            byte[] array = md5.digest(str.getBytes());
+            byte[] array = md5.digest(text.getBytes());
             StringBuilder sb = new StringBuilder();
             // Each of the 16 digest bytes becomes two hex digits, for example -1 gives ff and 10
             // gives 0a, for 32 characters in total.

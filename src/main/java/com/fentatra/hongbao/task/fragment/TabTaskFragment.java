@@ -133,7 +133,7 @@ public class TabTaskFragment extends Fragment implements PointsChangeNotify {
         // Second stage, always reached from getData2, whether that stage succeeds or fails.
         DiyOfferWallManager.getInstance(getContext()).loadOfferWallAdList(1, 1, 20, new AppSummaryDataInterface() {
             @Override
-            public void onLoadAppSumDataSuccess(Context arg0,
+            public void onLoadAppSumDataSuccess(Context context,
                                                 AppSummaryObjectList appSumObjList) {
                 loadService.showSuccess();
                 if (appSumObjList != null && !appSumObjList.isEmpty()) {
@@ -181,7 +181,7 @@ public class TabTaskFragment extends Fragment implements PointsChangeNotify {
 
             // On failure, whatever getData2 collected is still shown.
             @Override
-            public void onLoadAppSumDataFailedWithErrorCode(final int arg0) {
+            public void onLoadAppSumDataFailedWithErrorCode(final int errorCode) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -216,7 +216,7 @@ public class TabTaskFragment extends Fragment implements PointsChangeNotify {
         names = new StringBuilder();
         DiyOfferWallManager.getInstance(getContext()).loadOfferWallAdList(6, 1, 30, new AppSummaryDataInterface() {
             @Override
-            public void onLoadAppSumDataSuccess(Context arg0,
+            public void onLoadAppSumDataSuccess(Context context,
                                                 AppSummaryObjectList appSumObjList) {
                 names = new StringBuilder();
                 for (int i = 0; i < appSumObjList.size(); i++) {
@@ -252,7 +252,7 @@ public class TabTaskFragment extends Fragment implements PointsChangeNotify {
             }
 
             @Override
-            public void onLoadAppSumDataFailedWithErrorCode(final int arg0) {
+            public void onLoadAppSumDataFailedWithErrorCode(final int errorCode) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -273,7 +273,7 @@ public class TabTaskFragment extends Fragment implements PointsChangeNotify {
         });
     }
 
-    private void updateLimitInfo(int mAdLimit, int mCurrentCount) {
+    private void updateLimitInfo(int adLimit, int currentCount) {
 
     }
 
