@@ -70,10 +70,10 @@ public class GameDetailActivity extends Activity implements View.OnClickListener
     private Button openOrDownloadBtn;
     GameDetail.DataBean data;
     private Handler mHandler = new Handler(Looper.getMainLooper());
-    private String encode;
-    private String packageName = "";//已下载完成的安装包文件名
+    private String sign;
+    private String downloadedApkNames = "";//已下载完成的安装包文件名
     private String baoming = "";//当前任务应用的包名
-    private String taskId = "";//已经开始点击的任务id
+    private String startedTaskIds = "";//已经开始点击的任务id
     private String idtask;
     private DownloadObserver observer;//本页唯一的下载监听，每次恢复和点击时重新订阅
 
@@ -89,9 +89,9 @@ public class GameDetailActivity extends Activity implements View.OnClickListener
             //若不存在，创建目录
             file.mkdir();
         }
-        packageName = (String) SharedPreferencesUtils.getParam(getApplicationContext(), "packName", "");
-        taskId = (String) SharedPreferencesUtils.getParam(this, "taskId", "");
-        encode = getIntent().getStringExtra("sign");
+        downloadedApkNames = (String) SharedPreferencesUtils.getParam(getApplicationContext(), "packName", "");
+        startedTaskIds = (String) SharedPreferencesUtils.getParam(this, "taskId", "");
+        sign = getIntent().getStringExtra("sign");
         idtask = getIntent().getStringExtra("idtask");
     }
 
@@ -160,7 +160,7 @@ public class GameDetailActivity extends Activity implements View.OnClickListener
     }
 
     private void requestDetailData() {
-        OkHttpDownloadJsonUtil.downloadJson(this, Path.GAMEDETAIL(Util.getIMEI(this), UserBean.uid, encode, idtask), new OkHttpDownloadJsonUtil.onOkHttpDownloadListener() {
+        OkHttpDownloadJsonUtil.downloadJson(this, Path.GAMEDETAIL(Util.getIMEI(this), UserBean.uid, sign, idtask), new OkHttpDownloadJsonUtil.onOkHttpDownloadListener() {
             @Override
             public void onsendJson(String json) {
                 try {
@@ -208,9 +208,9 @@ public class GameDetailActivity extends Activity implements View.OnClickListener
 
                     if (Util.isPackageExist(GameDetailActivity.this, baoming)) {
                         openOrDownloadBtn.setText("打开");
-                    } else if (packageName.contains("andriod" + idtask + ".apk")) {
+                    } else if (downloadedApkNames.contains("andriod" + idtask + ".apk")) {
                         openOrDownloadBtn.setText("安装");
-                    } else if (Arrays.asList(taskId.split(";")).contains(idtask)) {
+                    } else if (Arrays.asList(startedTaskIds.split(";")).contains(idtask)) {
                         openOrDownloadBtn.setText("继续");
                     } else {
                         openOrDownloadBtn.setText("下载");
@@ -348,11 +348,11 @@ public class GameDetailActivity extends Activity implements View.OnClickListener
             list.add(downloader);
             DownloadManager.addDownloader(list);
             DownloadManager.start(idtask);
-            if (taskId == null | !Arrays.asList(taskId.split(";")).contains(idtask)) {
-                if (taskId.equals("")) {
+            if (startedTaskIds == null | !Arrays.asList(startedTaskIds.split(";")).contains(idtask)) {
+                if (startedTaskIds.equals("")) {
                     SharedPreferencesUtils.setParam(this, "taskId", idtask);
                 } else {
-                    SharedPreferencesUtils.setParam(this, "taskId", taskId + ";" + idtask);
+                    SharedPreferencesUtils.setParam(this, "taskId", startedTaskIds + ";" + idtask);
                 }
             }
         } catch (Exception e) {
@@ -420,7 +420,7 @@ public class GameDetailActivity extends Activity implements View.OnClickListener
                     textView.setText("安装");
                     File file = new File(Environment.getExternalStorageDirectory().toString() + "/ZXBFile/" + "andriod" + idtask + ".apk");
 
-                    SharedPreferencesUtils.setParam(getApplicationContext(), "packName", packageName += "andriod" + idtask + ".apk");
+                    SharedPreferencesUtils.setParam(getApplicationContext(), "packName", downloadedApkNames += "andriod" + idtask + ".apk");
                     DownUtil.installAPK(getApplicationContext(), file);
                 }
             });

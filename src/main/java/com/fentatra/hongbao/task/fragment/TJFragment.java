@@ -54,7 +54,7 @@ public class TJFragment extends Fragment {
     private TextView tvprogress, tv;
     private ProgressBar progress;
 
-    private String encode;
+    private String sign;
     /**
      * Starts at 1. Refresh resets it to 1, and load-more increments it before requesting.
      */
@@ -117,12 +117,12 @@ public class TJFragment extends Fragment {
         // line breaks, then MD5-hexed. It is computed once here, so a later uid change is not
         // reflected. It is also passed to the detail screen as "sign".
         String code = Base64.encodeToString((Util.getIMEI(getContext()) + "#" + UserBean.uid + "#" + Config.TAOJINID + "#" + Config.TAOJINSECRET).getBytes(), Base64.NO_WRAP).trim();
-        encode = encode(code);
+        sign = encode(code);
         getData();
     }
 
     private void getData() {
-        OkHttpDownloadJsonUtil.downloadJson(getContext(), Path.GAMELIST(Util.getIMEI(getContext()), UserBean.uid, encode, page),
+        OkHttpDownloadJsonUtil.downloadJson(getContext(), Path.GAMELIST(Util.getIMEI(getContext()), UserBean.uid, sign, page),
                 new OkHttpDownloadJsonUtil.onOkHttpDownloadListener() {
                     @Override
                     public void onsendJson(String json) {
@@ -147,7 +147,7 @@ public class TJFragment extends Fragment {
                                 @Override
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                     Intent intent = new Intent(getContext(), GameDetailActivity.class);
-                                    intent.putExtra("sign", encode);
+                                    intent.putExtra("sign", sign);
                                     // This reads the fragment's accumulated list rather than the
                                     // page-local one, so position matches what is displayed.
                                     intent.putExtra("idtask", TJFragment.this.list.get(position).getIDTask());

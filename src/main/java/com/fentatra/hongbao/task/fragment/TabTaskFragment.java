@@ -33,13 +33,13 @@ import xcs.ert.jlj.os.df.AppSummaryObjectList;
 import xcs.ert.jlj.os.df.DiyOfferWallManager;
 
 /**
- * Lists offer-wall tasks in two stages: getData2 first adds one entry per app that has an open
- * extra task, then getData appends apps whose names were not collected by getData2.
+ * Lists offer-wall tasks in two stages: getExtraTaskData first adds one entry per app that has an
+ * open extra task, then getData appends apps whose names were not collected by getExtraTaskData.
  */
 public class TabTaskFragment extends Fragment implements PointsChangeNotify {
     private OnButtonClick onButtonClick;
 
-    private ListView gv;
+    private ListView listView;
     private GVAdapter gvAdapter;
     private SmartRefreshLayout refresh;
     private ArrayList<CustomObject> zxcustomObjectArrayList;
@@ -55,12 +55,13 @@ public class TabTaskFragment extends Fragment implements PointsChangeNotify {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         //初始化loading
         View view = View.inflate(getActivity(), R.layout.fragment_tab_task, null);
-        // The reload listener restarts the whole chain from getData2, so both stages run again.
+        // The reload listener restarts the whole chain from getExtraTaskData, so both stages run
+        // again.
         loadService = LoadSir.getDefault().register(view, new Callback.OnReloadListener() {
             @Override
             public void onReload(View v) {
                 //点击界面重试
-                getData2();
+                getExtraTaskData();
             }
         });
         // Returns LoadSir's wrapper rather than the inflated view, so state views can be shown
@@ -81,17 +82,17 @@ public class TabTaskFragment extends Fragment implements PointsChangeNotify {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Views must be found before getData2, because its callbacks use the list and the refresh
-        // layout.
+        // Views must be found before getExtraTaskData, because its callbacks use the list and the
+        // refresh layout.
         initView(view);
-        getData2();
+        getExtraTaskData();
     }
 
     /**
      * 初始化控件
      */
     private void initView(View view) {
-        gv = (ListView) view.findViewById(R.id.task_zuixin);
+        listView = (ListView) view.findViewById(R.id.task_zuixin);
         refresh = (SmartRefreshLayout) view.findViewById(R.id.refresh);
         //设置小球加载样式
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
@@ -102,10 +103,10 @@ public class TabTaskFragment extends Fragment implements PointsChangeNotify {
                 // Closes the header after 2000 ms whether or not the reload has finished.
                 refresh.finishRefresh(2000);
                 //设置刷新数据
-                getData2();
+                getExtraTaskData();
             }
         });
-        gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
@@ -130,7 +131,7 @@ public class TabTaskFragment extends Fragment implements PointsChangeNotify {
      * 获取数据
      */
     private void getData() {
-        // Second stage, always reached from getData2, whether that stage succeeds or fails.
+        // Second stage, always reached from getExtraTaskData, whether that stage succeeds or fails.
         DiyOfferWallManager.getInstance(getContext()).loadOfferWallAdList(1, 1, 20, new AppSummaryDataInterface() {
             @Override
             public void onLoadAppSumDataSuccess(Context context,
@@ -159,18 +160,18 @@ public class TabTaskFragment extends Fragment implements PointsChangeNotify {
                         @Override
                         public void run() {
                             gvAdapter = new GVAdapter(zxcustomObjectArrayList, getContext(), 2);
-                            gv.setAdapter(gvAdapter);
+                            listView.setAdapter(gvAdapter);
                             //主动失去焦点
-                            gv.setFocusable(false);
+                            listView.setFocusable(false);
                             loadService.showSuccess();
                         }
                     });
                 } else {
-                    // An empty or null result shows what getData2 collected.
+                    // An empty or null result shows what getExtraTaskData collected.
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            gv.setAdapter(gvAdapter = new GVAdapter(zxcustomObjectArrayList, getContext(), 2));
+                            listView.setAdapter(gvAdapter = new GVAdapter(zxcustomObjectArrayList, getContext(), 2));
                         }
                     });
                 }
@@ -179,15 +180,15 @@ public class TabTaskFragment extends Fragment implements PointsChangeNotify {
                 }
             }
 
-            // On failure, whatever getData2 collected is still shown.
+            // On failure, whatever getExtraTaskData collected is still shown.
             @Override
             public void onLoadAppSumDataFailedWithErrorCode(final int errorCode) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        gv.setVisibility(View.VISIBLE);
+                        listView.setVisibility(View.VISIBLE);
                         gvAdapter = new GVAdapter(zxcustomObjectArrayList, getContext(), 2);
-                        gv.setAdapter(gvAdapter);
+                        listView.setAdapter(gvAdapter);
                     }
                 });
             }
@@ -197,9 +198,9 @@ public class TabTaskFragment extends Fragment implements PointsChangeNotify {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        gv.setVisibility(View.VISIBLE);
+                        listView.setVisibility(View.VISIBLE);
                         gvAdapter = new GVAdapter(zxcustomObjectArrayList, getContext(), 2);
-                        gv.setAdapter(gvAdapter);
+                        listView.setAdapter(gvAdapter);
                     }
                 });
             }
@@ -209,7 +210,7 @@ public class TabTaskFragment extends Fragment implements PointsChangeNotify {
     /**
      * 获取数据
      */
-    private void getData2() {
+    private void getExtraTaskData() {
 
         // A fresh list and name buffer on every call, so a refresh does not duplicate entries.
         zxcustomObjectArrayList = new ArrayList<CustomObject>();
