@@ -173,8 +173,7 @@ public class GameDetailActivity extends Activity implements View.OnClickListener
                         accountStr += accountInfo.getKey() + ":" + accountInfo.getVal() + "\n";
                     }
                     //accountInfo为空时显示默认文字
-                    String account = "";
-                    if (account.equals(accountStr)) {
+                    if ("".equals(accountStr)) {
                         gameuser.setText(Html.fromHtml("<p class=\\\"tleft\\\">点击开始任务，下载或打开应用，注册帐号拿奖励吧<br/>注册完成后请<a href=\\\"javascript:window.location.reload();\\\" style=\\\"color:#E63528;\\\">点此刷新</a>核对注册帐号</p>"));
                     } else {
                         gameuser.setText(accountStr);

@@ -144,8 +144,7 @@ public class WXAppFragment extends Fragment {
                                             // the load that built this adapter.
                                             req.userName = list.get(position).getYid(); // 填小程序原始id
                                             req.path = list.get(position).getPath();
-                                            int type = 0;
-                                            req.miniprogramType = type;// 0为正式环境，1为测试环境， 2位预览环境
+                                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 0为正式环境，1为测试环境， 2位预览环境
                                             api.sendReq(req);
                                         } else {
                                             final HBDialog inviteDialog = new HBDialog(getActivity());
