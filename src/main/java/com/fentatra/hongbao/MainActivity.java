@@ -113,9 +113,9 @@ public class MainActivity extends AppCompatActivity {
         //先判断是否有排名
         OkHttpDownloadJsonUtil.downloadJson(this, Path.Rank(), new OkHttpDownloadJsonUtil.onOkHttpDownloadListener() {
             @Override
-            public void onsendJson(String nJson) {
+            public void onsendJson(String json) {
                 try {
-                    Rank rank = new Gson().fromJson(nJson, Rank.class);
+                    Rank rank = new Gson().fromJson(json, Rank.class);
                     // Sets rank when any ranking entry's puid equals this user's uid. Any parse or
                     // network failure is swallowed and leaves rank unchanged.
                     for (Rank.DataBean bean : rank.getData()) {
@@ -151,10 +151,10 @@ public class MainActivity extends AppCompatActivity {
 
             OkHttpDownloadJsonUtil.downloadJson(this, Path.AD(), new OkHttpDownloadJsonUtil.onOkHttpDownloadListener() {
                 @Override
-                public void onsendJson(String nJson) {
+                public void onsendJson(String json) {
                     // "1" and "2" stand for a network or HTTP failure, not an ad list.
-                    if ("1".equals(nJson) || "2".equals(nJson)) return;
-                    MyAD myAD = new Gson().fromJson(nJson, MyAD.class);
+                    if ("1".equals(json) || "2".equals(json)) return;
+                    MyAD myAD = new Gson().fromJson(json, MyAD.class);
                     // With one small ad, its image and link fill both tw1 and tw2, so the second
                     // slot never opens an empty URL.
                     if (myAD.getXiao().size() >= 1) {
@@ -196,9 +196,9 @@ public class MainActivity extends AppCompatActivity {
             mOxCustomerTm.loadAd(Config.maintop);
             mOxCustomerTm.setAdListener(new FoxNsTmListener() {
                 @Override
-                public void onReceiveAd(String s) {
+                public void onReceiveAd(String json) {
                     try {
-                        JSONObject object = new JSONObject(s);
+                        JSONObject object = new JSONObject(json);
                         click_url = object.optString("click_url");
                         title = object.optString("ad_title");
                     } catch (JSONException e) {
@@ -215,9 +215,9 @@ public class MainActivity extends AppCompatActivity {
             mOxCustomerTm1.loadAd(Config.mainleft);
             mOxCustomerTm1.setAdListener(new FoxNsTmListener() {
                 @Override
-                public void onReceiveAd(String s) {
+                public void onReceiveAd(String json) {
                     try {
-                        JSONObject object = new JSONObject(s);
+                        JSONObject object = new JSONObject(json);
                         click_url1 = object.optString("click_url");
                         title1 = object.optString("ad_title");
                     } catch (JSONException e) {
@@ -234,9 +234,9 @@ public class MainActivity extends AppCompatActivity {
             mOxCustomerTm2.loadAd(Config.mainright);
             mOxCustomerTm2.setAdListener(new FoxNsTmListener() {
                 @Override
-                public void onReceiveAd(String s) {
+                public void onReceiveAd(String json) {
                     try {
-                        JSONObject object = new JSONObject(s);
+                        JSONObject object = new JSONObject(json);
                         click_url2 = object.optString("click_url");
                         title2 = object.optString("ad_title");
                     } catch (JSONException e) {
@@ -253,9 +253,9 @@ public class MainActivity extends AppCompatActivity {
             mOxCustomerTm3.loadAd(Config.mainbanner);
             mOxCustomerTm3.setAdListener(new FoxNsTmListener() {
                 @Override
-                public void onReceiveAd(String s) {
+                public void onReceiveAd(String json) {
                     try {
-                        JSONObject object = new JSONObject(s);
+                        JSONObject object = new JSONObject(json);
                         click_url3 = object.optString("click_url");
                         title3 = object.optString("ad_title");
                     } catch (JSONException e) {
@@ -513,26 +513,26 @@ public class MainActivity extends AppCompatActivity {
                             // never show at once.
                             if (object.optInt("firstbao") == 0) {
 
-                                final HBDialog sjDIalog = new HBDialog(MainActivity.this);
-                                sjDIalog.setListener(new HBDialog.HBDialogListener() {
+                                final HBDialog sjDialog = new HBDialog(MainActivity.this);
+                                sjDialog.setListener(new HBDialog.HBDialogListener() {
                                     @Override
                                     public void checktrue() {
-                                        sjDIalog.dismiss();
+                                        sjDialog.dismiss();
                                         getSJ();
                                     }
                                 });
-                                sjDIalog.show();
-                                sjDIalog.setSJImg();
+                                sjDialog.show();
+                                sjDialog.setSJImg();
 
-                                sjDIalog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                sjDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                     @Override
                                     public void onDismiss(DialogInterface dialog) {
                                         if (!"".equals(UserBean.adimg)) {
-                                            HBDialog dialog1 = new HBDialog(MainActivity.this);
-                                            dialog1.setListener(new HBDialog.HBDialogListener() {
+                                            HBDialog adDialog = new HBDialog(MainActivity.this);
+                                            adDialog.setListener(new HBDialog.HBDialogListener() {
                                                 @Override
                                                 public void checktrue() {
-                                                    dialog1.dismiss();
+                                                    adDialog.dismiss();
                                                     if (UserBean.type == 2) {
                                                         if (Util.isPackageExist(MainActivity.this, "com.taobao.taobao")) {
                                                             Util.startActivityByPackageName(MainActivity.this, "com.taobao.taobao");
@@ -544,8 +544,8 @@ public class MainActivity extends AppCompatActivity {
                                                     }
                                                 }
                                             });
-                                            dialog1.show();
-                                            dialog1.setAD(UserBean.adimg);
+                                            adDialog.show();
+                                            adDialog.setAD(UserBean.adimg);
                                             // Clearing adimg after showing stops later getData()
                                             // calls from showing the same ad dialog again.
                                             UserBean.adimg = "";
@@ -557,11 +557,11 @@ public class MainActivity extends AppCompatActivity {
 
                             } else {
                                 if (!"".equals(UserBean.adimg)) {
-                                    final HBDialog adIalog = new HBDialog(MainActivity.this);
-                                    adIalog.setListener(new HBDialog.HBDialogListener() {
+                                    final HBDialog adDialog = new HBDialog(MainActivity.this);
+                                    adDialog.setListener(new HBDialog.HBDialogListener() {
                                         @Override
                                         public void checktrue() {
-                                            adIalog.dismiss();
+                                            adDialog.dismiss();
                                             if (UserBean.type == 2) {
                                                 if (Util.isPackageExist(MainActivity.this, "com.taobao.taobao")) {
                                                     Util.startActivityByPackageName(MainActivity.this, "com.taobao.taobao");
@@ -573,13 +573,13 @@ public class MainActivity extends AppCompatActivity {
                                             }
                                         }
                                     });
-                                    adIalog.show();
-                                    adIalog.setAD(UserBean.adimg);
+                                    adDialog.show();
+                                    adDialog.setAD(UserBean.adimg);
                                     UserBean.adimg = "";
 
                                     // The reward dialog waits for the ad dialog to close, again so
                                     // two dialogs never stack.
-                                    adIalog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                    adDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                         @Override
                                         public void onDismiss(DialogInterface dialog) {
                                             // Shown only when rank is set and the balance is at
@@ -587,9 +587,9 @@ public class MainActivity extends AppCompatActivity {
                                             // it. Resetting rank keeps it to once per activity
                                             // instance.
                                             if (rank && money >= 20) {
-                                                final RewardDialog dialog1 = new RewardDialog(MainActivity.this);
-                                                dialog1.show();
-                                                dialog1.content("", "");
+                                                final RewardDialog rewardDialog = new RewardDialog(MainActivity.this);
+                                                rewardDialog.show();
+                                                rewardDialog.content("", "");
                                                 rank = false;
                                             }
 

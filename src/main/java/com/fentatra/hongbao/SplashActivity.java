@@ -27,17 +27,17 @@ public class SplashActivity extends Activity {
             @Override
             public void onsendJson(String json) {
                 try {
-                    JSONObject o = new JSONObject(json);
+                    JSONObject settings = new JSONObject(json);
                     for (String key : TEXTS) {
-                        if (o.has(key)) SharedPreferencesUtils.setParam(SplashActivity.this, key, o.optString(key));
+                        if (settings.has(key)) SharedPreferencesUtils.setParam(SplashActivity.this, key, settings.optString(key));
                     }
                     for (String key : NUMBERS) {
-                        if (o.has(key)) SharedPreferencesUtils.setParam(SplashActivity.this, key, o.optInt(key));
+                        if (settings.has(key)) SharedPreferencesUtils.setParam(SplashActivity.this, key, settings.optInt(key));
                     }
-                    UserBean.type = o.optInt("type", UserBean.type);
-                    UserBean.adimg = o.optString("adimg", UserBean.adimg);
-                    UserBean.adurl = o.optString("adurl", UserBean.adurl);
-                    UserBean.divide = o.optString("divide", UserBean.divide);
+                    UserBean.type = settings.optInt("type", UserBean.type);
+                    UserBean.adimg = settings.optString("adimg", UserBean.adimg);
+                    UserBean.adurl = settings.optString("adurl", UserBean.adurl);
+                    UserBean.divide = settings.optString("divide", UserBean.divide);
                 } catch (JSONException e) {
                     // no answer: the stored settings stay
                 }

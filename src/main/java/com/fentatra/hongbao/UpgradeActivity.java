@@ -107,11 +107,11 @@ public class UpgradeActivity extends Activity {
             /**
              * 下载失败回调
              * @param downloadTask 当前下载任务
-             * @param i  错误码
-             * @param s  错误信息
+             * @param code  错误码
+             * @param message  错误信息
              */
             @Override
-            public void onFailed(DownloadTask downloadTask, int i, String s) {
+            public void onFailed(DownloadTask downloadTask, int code, String message) {
                 updateBtn(downloadTask);
             }
         });

@@ -102,7 +102,7 @@ public class WXLoginActivity extends Activity {
         }
         wechat.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onComplete(final Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(final Platform platform, int action, HashMap<String, Object> hashMap) {
                 // The platform's stored account, exported as JSON and mapped onto WxLoginBean.
                 String json = platform.getDb().exportData();
                 Gson gson = new Gson();
@@ -126,11 +126,11 @@ public class WXLoginActivity extends Activity {
                                         // info text.
                                         if (code == 1) {
                                             Gson gson = new Gson();
-                                            Login getLoginInfo = gson.fromJson(result, Login.class);
-                                            UserBean.uid = getLoginInfo.getData().getUid();
-                                            UserBean.headimg = getLoginInfo.getData().getAvatar();
-                                            UserBean.nickname = getLoginInfo.getData().getUname();
-                                            UserBean.zfb = getLoginInfo.getData().getAliacount();
+                                            Login loginInfo = gson.fromJson(result, Login.class);
+                                            UserBean.uid = loginInfo.getData().getUid();
+                                            UserBean.headimg = loginInfo.getData().getAvatar();
+                                            UserBean.nickname = loginInfo.getData().getUname();
+                                            UserBean.zfb = loginInfo.getData().getAliacount();
                                             // Same keys that UserBean.getUser reads, so the login
                                             // survives a restart.
                                             SharedPreferencesUtils.setParam(WXLoginActivity.this, "uid", UserBean.uid);
@@ -162,7 +162,7 @@ public class WXLoginActivity extends Activity {
             }
 
             @Override
-            public void onError(Platform platform, int i, final Throwable throwable) {
+            public void onError(Platform platform, int action, final Throwable throwable) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -173,7 +173,7 @@ public class WXLoginActivity extends Activity {
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
