@@ -48,8 +48,8 @@ public class Path {
     }
 
 
-    public static String SHAREURL2(String imageurl, int artid, int uid) {
-        return imageurl + "/c_qddshare.php?artid=" + artid + "&uid=" + uid;
+    public static String SHAREURL2(String domain, int artid, int uid) {
+        return domain + "/c_qddshare.php?artid=" + artid + "&uid=" + uid;
     }
 
 
@@ -144,8 +144,8 @@ public class Path {
     }
 
     //邀请好友  下载地址
-    public static String inviteurl(int uid, String imageurl) {
-        return imageurl + "/hongbao/download.php?pid=" + uid + "&type=1";
+    public static String inviteurl(int uid, String domain) {
+        return domain + "/hongbao/download.php?pid=" + uid + "&type=1";
 
     }
 
@@ -252,8 +252,8 @@ public class Path {
 
 
     //绑定支付宝
-    public static String BindZFB(int uid,String address,String trues) {
-        return BASE_URL + "/index.php/index/person/bindali?uid="+uid+"&address="+encode(address)+"&name="+encode(trues);
+    public static String BindZFB(int uid,String address,String name) {
+        return BASE_URL + "/index.php/index/person/bindali?uid="+uid+"&address="+encode(address)+"&name="+encode(name);
     }
 
 
