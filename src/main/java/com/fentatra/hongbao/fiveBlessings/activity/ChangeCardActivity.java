@@ -272,9 +272,9 @@ public class ChangeCardActivity extends AppCompatActivity {
      * Finishes with result code 1 and the extra "type" set to 1 to 5. For example, the button on
      * card 5 (page index 2) returns type 3.
      */
-    private void setResultBack(int i) {
+    private void setResultBack(int type) {
         Intent intent = new Intent();
-        intent.putExtra("type", i);
+        intent.putExtra("type", type);
         setResult(1, intent);
         finish();
     }

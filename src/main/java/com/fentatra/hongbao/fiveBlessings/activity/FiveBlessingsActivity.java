@@ -190,7 +190,7 @@ public class FiveBlessingsActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.rl_share:
-                showDialog();
+                shareToWechat();
                 break;
             case R.id.tv_right:
                 moreCard();
@@ -305,7 +305,7 @@ public class FiveBlessingsActivity extends AppCompatActivity {
                     // Highlights the tab for page 0 right after the rebuild, using the mapping
                     // that matches the page count.
                     if (layouts.size() > 6) {
-                        setscrollCheck2(0);
+                        setscrollCheckSevenPages(0);
                     } else {
                         setscrollCheck(0);
                     }
@@ -423,21 +423,22 @@ public class FiveBlessingsActivity extends AppCompatActivity {
             public void onPageSelected(int position) {
                 // The tag, not the position, identifies the card, because the same position means
                 // a different card in the six- and seven-page layouts.
-                int ta = (int) layouts.get(position).getTag();
+                int cardIndex = (int) layouts.get(position).getTag();
                 // Scrolls the tab strip to its right end for card index 4 and back to the start
                 // for index 2, so the highlighted tab stays in view.
-                if (layouts.size() - ta < 0 || ta == 4) {
+                if (layouts.size() - cardIndex < 0 || cardIndex == 4) {
                     hscCardNum.fullScroll(View.FOCUS_RIGHT);
                 }
-                if (layouts.size() - ta > 0 && ta == 2) {
+                if (layouts.size() - cardIndex > 0 && cardIndex == 2) {
                     hscCardNum.smoothScrollTo(0, 0);
                 }
                 if (layouts.size() > 6) {
-                    setscrollCheck2(position);
+                    setscrollCheckSevenPages(position);
                 } else {
                     // With six pages, tags run 1..6, and setscrollCheck expects 0..5 for tabs
-                    // 2..7, hence ta - 1. With seven pages, position already equals the tab index.
-                    setscrollCheck(ta - 1);
+                    // 2..7, hence cardIndex - 1. With seven pages, position already equals the tab
+                    // index.
+                    setscrollCheck(cardIndex - 1);
                 }
             }
 
@@ -485,37 +486,37 @@ public class FiveBlessingsActivity extends AppCompatActivity {
         iv2CardShareCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showDialog();
+                shareToWechat();
             }
         });
         iv3CardShareCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showDialog();
+                shareToWechat();
             }
         });
         iv4CardShareCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showDialog();
+                shareToWechat();
             }
         });
         iv5CardShareCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showDialog();
+                shareToWechat();
             }
         });
         iv6CardShareCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showDialog();
+                shareToWechat();
             }
         });
         iv7CardShareCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showDialog();
+                shareToWechat();
             }
         });
 
@@ -566,7 +567,7 @@ public class FiveBlessingsActivity extends AppCompatActivity {
                         public void getCard() {
                             cardDialog.dismiss();
                             fustatus();
-                            showDialog();
+                            shareToWechat();
                         }
                     });
                     cardDialog.show();
@@ -734,7 +735,7 @@ public class FiveBlessingsActivity extends AppCompatActivity {
      * Shares an invite webpage to WeChat whose title carries the user's uid as the invite code. A
      * completed share requests a card the same way fustatus does, without the fustatus call first.
      */
-    private void showDialog() {
+    private void shareToWechat() {
         Platform.ShareParams sp = new Platform.ShareParams();
         sp.setTitle("每天抢50元，一月白抢2000元！我的邀请码：" + UserBean.uid + "!");
         sp.setText("一起来疯抢5千万吧！");
@@ -926,7 +927,7 @@ public class FiveBlessingsActivity extends AppCompatActivity {
      * Tab highlight for the seven-page layout: positions 0..6 map to tabs 1..7. Tab 1 uses the
      * same image in both states, so only its name colour marks it as selected.
      */
-    private void setscrollCheck2(int position) {
+    private void setscrollCheckSevenPages(int position) {
 
         card1.setImageResource(R.mipmap.card1);
         cardName1.setTextColor(getResources().getColor(R.color.card_num_white));

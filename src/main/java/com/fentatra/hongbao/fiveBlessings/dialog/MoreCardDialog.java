@@ -37,8 +37,8 @@ public class MoreCardDialog extends Dialog {
     private int cardType;
     private MoreListener mListener;
 
-    public void setListener(MoreListener mListener) {
-        this.mListener = mListener;
+    public void setListener(MoreListener listener) {
+        this.mListener = listener;
     }
 
     public MoreCardDialog(@NonNull Context context, int num,int total,int type) {
