@@ -64,8 +64,8 @@ public class CountdownTextView extends AppCompatTextView {
     }
 
     private void show() {
-        long s = Math.max(left, 0);
-        setText(format.replace("%s", String.format(Locale.US, "%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60)));
+        long seconds = Math.max(left, 0);
+        setText(format.replace("%s", String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)));
     }
 
     @Override

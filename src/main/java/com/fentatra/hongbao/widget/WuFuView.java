@@ -214,9 +214,9 @@ public class WuFuView extends RelativeLayout {
         node1Position = new int[]{center[0], center[1] - radius};
 
         // node2
-        double getRadian2 = Math.PI / 10;
-        double sin2 = Math.sin(getRadian2);
-        double cos2 = Math.cos(getRadian2);
+        double radian2 = Math.PI / 10;
+        double sin2 = Math.sin(radian2);
+        double cos2 = Math.cos(radian2);
         // y
         double y2 = center[1];
         y2 -= radius * sin2;
@@ -227,9 +227,9 @@ public class WuFuView extends RelativeLayout {
         node2Position = new int[]{(int) x2, (int) y2};
 
         // node3
-        double getRadian3 = Math.PI / 10;
-        double sin3 = Math.sin(getRadian3);
-        double cos3 = Math.cos(getRadian3);
+        double radian3 = Math.PI / 10;
+        double sin3 = Math.sin(radian3);
+        double cos3 = Math.cos(radian3);
         // y
         double y3 = center[1];
         y3 -= radius * sin3;
@@ -239,9 +239,9 @@ public class WuFuView extends RelativeLayout {
         node3Position = new int[]{(int) x3, (int) y3};
 
         // node4
-        double getRadian4 = Math.PI / 5;
-        double sin4 = Math.sin(getRadian4);
-        double cos4 = Math.cos(getRadian4);
+        double radian4 = Math.PI / 5;
+        double sin4 = Math.sin(radian4);
+        double cos4 = Math.cos(radian4);
         // y
         double y4 = center[1];
         y4 += radius * cos4;
@@ -251,9 +251,9 @@ public class WuFuView extends RelativeLayout {
         node4Position = new int[]{(int) x4, (int) y4};
 
         // node5
-        double getRadian5 = Math.PI / 5;
-        double sin5 = Math.sin(getRadian5);
-        double cos5 = Math.cos(getRadian5);
+        double radian5 = Math.PI / 5;
+        double sin5 = Math.sin(radian5);
+        double cos5 = Math.cos(radian5);
         // y
         double y5 = center[1];
         y5 += radius * cos5;
