@@ -102,9 +102,7 @@ public class WuFuView extends RelativeLayout {
 
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
-        Bitmap rotaBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-
-        return rotaBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
     }
 
@@ -198,9 +196,8 @@ public class WuFuView extends RelativeLayout {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // 设置topMargin
-        ViewGroup.LayoutParams para = this.getLayoutParams();
-        ViewGroup.MarginLayoutParams mpara = (ViewGroup.MarginLayoutParams) para;
-        topMargin = mpara.topMargin;
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.getLayoutParams();
+        topMargin = layoutParams.topMargin;
         Log.e("debug", "left=" + l + "==>top=" + t + "==>right=" + r + "==>bottom=" + b);
         // Half the width less both strokes, minus a 50 dp inset rounded to pixels. With width 1080
         // and density 3: (1080 - 36) / 2 - 150 = 372.
