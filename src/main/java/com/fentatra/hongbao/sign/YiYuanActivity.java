@@ -114,7 +114,7 @@ public class YiYuanActivity extends AppCompatActivity {
             public void onsendJson(String json) {
                 try {
                     String ym = new JSONObject(json).optString("info");
-                    ewm.setImageBitmap(BitmapUtil.makeQRImage2(Path.inviteurl(UserBean.uid, ym), 400, 400));
+                    ewm.setImageBitmap(BitmapUtil.makeQRImage(Path.inviteurl(UserBean.uid, ym), 400, 400));
                 } catch (JSONException | WriterException e) {
                     e.printStackTrace();
                 }

@@ -21,7 +21,7 @@ import java.util.Map;
 
 public class BitmapUtil {
 
-    public static Bitmap makeQRImage2(String content, int width, int height) throws WriterException {
+    public static Bitmap makeQRImage(String content, int width, int height) throws WriterException {
         Map<EncodeHintType, Object> hints = new HashMap<>();
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
         hints.put(EncodeHintType.MARGIN, 1);

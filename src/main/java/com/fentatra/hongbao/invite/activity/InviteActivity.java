@@ -183,7 +183,7 @@ public class InviteActivity extends AppCompatActivity {
                         // The QR holds the same invite URL at 800x800. It is drawn into a
                         // dialog_invite_ewm view that is never attached, rendered at 720x1150 and
                         // saved as ewm_redbag.jpg.
-                        Bitmap bitmap = BitmapUtil.makeQRImage2(Path.inviteurl(UserBean.uid, ym), 800, 800);
+                        Bitmap bitmap = BitmapUtil.makeQRImage(Path.inviteurl(UserBean.uid, ym), 800, 800);
                         View ewmView = LayoutInflater.from(InviteActivity.this).inflate(R.layout.dialog_invite_ewm, null);
                         ImageView iv_icon = ewmView.findViewById(R.id.iv_icon);
                         TextView tv_user_name = ewmView.findViewById(R.id.tv_user_name);

@@ -46,7 +46,7 @@ public class InviteEwmDialog extends Dialog {
 
     public void initEwm(String ym) {
         try {
-            qr = BitmapUtil.makeQRImage2(Path.inviteurl(UserBean.uid, ym), 600, 600);
+            qr = BitmapUtil.makeQRImage(Path.inviteurl(UserBean.uid, ym), 600, 600);
             ((ImageView) findViewById(R.id.iv_code)).setImageBitmap(qr);
         } catch (WriterException e) {
             e.printStackTrace();
