@@ -49,7 +49,7 @@ public class Util {
     }
 
     /** A money amount as text with at most two decimals. */
-    public static String Sub(String money) {
+    public static String formatMoney(String money) {
         return new BigDecimal(money).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 }

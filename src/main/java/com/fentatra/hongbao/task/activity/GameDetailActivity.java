@@ -186,7 +186,7 @@ public class GameDetailActivity extends Activity implements View.OnClickListener
                         if ("0.04".equals(UserBean.tjadd)) {
                             total.setText("¥0.04");
                         } else {
-                            total.setText("¥" + Util.Sub(Double.parseDouble(data.getGoldSum()) * 0.9 * Double.parseDouble(UserBean.divide) + Double.parseDouble(UserBean.add) + ""));
+                            total.setText("¥" + Util.formatMoney(Double.parseDouble(data.getGoldSum()) * 0.9 * Double.parseDouble(UserBean.divide) + Double.parseDouble(UserBean.add) + ""));
                         }
 
                     }

@@ -123,14 +123,14 @@ public class TaskDetailActivity extends Activity implements
 		try {
 			// An add of "0.1" or "0.01" shows that fixed amount. Otherwise the total is total
 			// points × divide / 100 + add. For example, 500 points, divide "20" and add "0.5" give
-			// 500 × 20 / 100 + 0.5 = 100.5, which goes through Util.Sub.
+			// 500 × 20 / 100 + 0.5 = 100.5, which goes through Util.formatMoney.
 			if ("0.1".equals(UserBean.add)) {
 				tv_points.setText("¥0.1");
 			}else if ("0.01".equals(UserBean.add)) {
 				tv_points.setText("¥0.01");
 			}else {
 				double doublePoin = (getTotalPoints(appSumObject)*Double.parseDouble(UserBean.divide)/100);
-				tv_points.setText("¥"+Util.Sub(doublePoin+Double.parseDouble(UserBean.add)+""));
+				tv_points.setText("¥"+Util.formatMoney(doublePoin+Double.parseDouble(UserBean.add)+""));
 			}
 		}catch (Exception e){
 			// A null or non-numeric divide or add makes parseDouble throw, which closes the

@@ -100,9 +100,9 @@ public class GVAdapter extends BaseAdapter {
             viewHolder.app_points.setText("¥0.01");
         }else{
             // Example: 200 points, divide "1.5" and add "0.2" give 200*1.5/100+0.2 = 3.2, which
-            // goes to Util.Sub as a string. If divide or add is null or not a number, parseDouble
-            // throws out of getView.
-            viewHolder.app_points.setText("¥"+ Util.Sub(""+ (getTotalPoints(app)* Double.parseDouble(UserBean.divide)/100+Double.parseDouble(UserBean.add))));
+            // goes to Util.formatMoney as a string. If divide or add is null or not a number,
+            // parseDouble throws out of getView.
+            viewHolder.app_points.setText("¥"+ Util.formatMoney(""+ (getTotalPoints(app)* Double.parseDouble(UserBean.divide)/100+Double.parseDouble(UserBean.add))));
     }
 
         viewHolder.intro.setText(customObject.getAppSummaryObject().getAdSlogan());

@@ -45,7 +45,7 @@ public class GameListAdapter extends BaseQuickAdapter<GameList.DataBean.ListBean
         else if ("0.04".equals(UserBean.tjadd))
             helper.setText(R.id.gv_price, "¥0.04");
         else
-            helper.setText(R.id.gv_price, "¥" + Util.Sub("" + ((Double.parseDouble(item.getGoldSum()) * 0.9 * Double.parseDouble(UserBean.divide)) + Double.parseDouble(UserBean.add))));
+            helper.setText(R.id.gv_price, "¥" + Util.formatMoney("" + ((Double.parseDouble(item.getGoldSum()) * 0.9 * Double.parseDouble(UserBean.divide)) + Double.parseDouble(UserBean.add))));
 
 
         Glide.with(mContext).load(item.getLogo()).apply(new RequestOptions().transform(new RoundedCorners(20))).into((ImageView) helper.getView(R.id.game_iv));

@@ -86,11 +86,11 @@ public class GamedetailAdapter extends BaseAdapter {
             else if ("0.01".equals(UserBean.add))
                 viewHolder.tv_points.setText("¥0.01");
             else if(position == 0 && type == 0){
-                viewHolder.tv_points.setText("¥" + Util.Sub(""+((Double.parseDouble(item.getTaskGold()) * 0.9 * Double.parseDouble(UserBean.divide)) + Double.parseDouble(UserBean.add))));
+                viewHolder.tv_points.setText("¥" + Util.formatMoney(""+((Double.parseDouble(item.getTaskGold()) * 0.9 * Double.parseDouble(UserBean.divide)) + Double.parseDouble(UserBean.add))));
             }else if(item.getTaskContent().contains("充值")){
-                viewHolder.tv_points.setText("¥" + Util.Sub(""+ (Double.parseDouble(item.getTaskGold()) * 0.9 * Double.parseDouble(UserBean.divide)*0.5)));
+                viewHolder.tv_points.setText("¥" + Util.formatMoney(""+ (Double.parseDouble(item.getTaskGold()) * 0.9 * Double.parseDouble(UserBean.divide)*0.5)));
             }else
-                viewHolder.tv_points.setText("¥" + Util.Sub(""+ Double.parseDouble(item.getTaskGold()) * 0.9 * Double.parseDouble(UserBean.divide)));
+                viewHolder.tv_points.setText("¥" + Util.formatMoney(""+ Double.parseDouble(item.getTaskGold()) * 0.9 * Double.parseDouble(UserBean.divide)));
         }catch (Exception e){
             viewHolder.tv_points.setText("");
         }
